@@ -591,8 +591,8 @@ public class MainMenuView extends View implements Runnable {
 	
 	public void GoSelectLvActivity(){
 		Intent intent = new Intent();
-		// Finishing the menu after starting MainActivity keeps it off the back stack.
-		intent.setClass(mActivity, MainActivity.class);
+		// Finishing the menu after starting SelectLvActivity keeps it off the back stack.
+		intent.setClass(mActivity, SelectLvActivity.class);
 		mActivity.startActivity(intent);
 		mActivity.overridePendingTransition(android.R.anim.fade_in,
 				android.R.anim.fade_out);

@@ -611,9 +611,9 @@ public class SelectLvActivity extends Activity {
 		else if (event.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			System.out.println("event.getX() =========" + event.getX());
-			// Coordinates are raw screen pixels. x > 720 with y < 70 returns to the main menu, and
-			// 640 < x < 720 with y < 70 toggles sound.
-			if(event.getX() > 720.0F && event.getY() < 70.0F){ 
+			// Coordinates are raw screen pixels. x > 196 with y < 70 returns to the main menu, and
+			// 152 < x < 196 with y < 70 toggles sound.
+			if(event.getX() > 196.0F && event.getY() < 70.0F){ 
 				_Sound.szPlaySoundEFF(11);
 				Intent intent = new Intent();
 				intent.setClass(this, MainMenuActivity_320.class);
@@ -621,7 +621,7 @@ public class SelectLvActivity extends Activity {
 				SelectLvActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 				SelectLvActivity.this.finish();
 			}
-			else if (event.getX() > 640.0F && event.getX() < 720.0F && event.getY() < 70.0F)
+			else if (event.getX() > 152.0F && event.getX() < 196.0F && event.getY() < 70.0F)
 			{
 				// XOR flips bit 0, so 1 and 0 swap. A stored value of 2 would become 3.
 				GlobalClass_320.SndVolume ^= 1;
@@ -669,7 +669,7 @@ public class SelectLvActivity extends Activity {
 		// Four bytes hold the single SndVolume int at offset 0.
 		byte FDataSel[] = new byte[4];
 		FILE.szIntToBytes(FDataSel, 0, GlobalClass_320.SndVolume);
-		FILE.FileWriteOption("SonwBrosTemporaryOption.sav", FDataSel);
+		FileWriteOption("SonwBrosTemporaryOption.sav", FDataSel);
 		FDataSel = null;
 	}
 	

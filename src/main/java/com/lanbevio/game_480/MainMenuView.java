@@ -724,7 +724,7 @@ public class MainMenuView extends View implements Runnable {
 			} else {
 				if (GlobalClass_480.LvButton) { // 普通难度背景是否已通关判定
 
-					if (GlobalClass_480.Difficulty[GlobalClass_480.GameLevel + 0] != 1) { // 未通关判定
+					if (GlobalClass_480.Difficulty[(GlobalClass_480.GameLevel - 1) / 10] != 1) { // 未通关判定
 
 						return;
 					}
