@@ -117,10 +117,11 @@ public class Play {
 	/** Back as a phone sends it: the key goes up in whichever window has focus after it went down. */
 	void back() {
 		Dialog before = ShadowDialog.getLatestDialog();
+		boolean wasShowing = before != null && before.isShowing();
 		top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Dialog d = ShadowDialog.getLatestDialog();
 		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-		if (d != null && d.isShowing() && d != before) d.dispatchKeyEvent(up);
+		if (d != null && d.isShowing() && (d != before || !wasShowing)) d.dispatchKeyEvent(up);
 		else top().dispatchKeyEvent(up);
 	}
 

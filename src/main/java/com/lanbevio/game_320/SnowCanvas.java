@@ -840,6 +840,9 @@ public class SnowCanvas implements MainGame
 		// The next level is loaded while the old map is still being drawn. Main_Run moves MapData2
 		// and MapCollData2 into the live fields when changTime reaches 252.
 		SMap.LoadMapData(GameLevel, 1);
+		// The finished level's background scrolls out (DrawChangMap) as the next one's comes in (DrawUI).
+		UIImg[7] = SMap.BgImg;
+		UIImg[8] = K_Tools.LoadImg("DataMap/" + GameLevel + "bg");
 		SManage.ChangInit();
 		SManage.SHero.SetLevelChang();
 		GRunState = GRUN_CHANGE;

@@ -111,7 +111,7 @@ public class SnowMon {
 			air = true;
 			vy = 0;
 		}
-		SetFrame(air ? 2 : 0, MonFrame / 8);
+		SetFrame(air ? 2 : 0, MonState == M_WALK ? MonFrame / 8 : 0);
 		return 0;
 	}
 

@@ -18,14 +18,13 @@ public class SnowCanvas implements MainGame
 
 	boolean Pause;
 
-	public final byte MAIN_LOGO = 0, MAIN_MENU = 1, MAIN_GRUN = 2, MAIN_ANIMATION = 3;
+	public final byte MAIN_GRUN = 2, MAIN_ANIMATION = 3; // 游戏进行中, 结束场景
 	public int SMainState = -1;
-	public final byte GRUN_SATRT = 0, // 游戏开始
-			GRUN_HIH = 1, // 游戏进行中
+	public final byte GRUN_HIH = 1, // 游戏进行中
 			GRUN_CHANGE = 2, // 打死最后几个怪切换新关时
-			GRUN_WIN = 3, GRUN_INPUT = 4, GRUN_GAMEOVER = 5, GRUN_BOSSCHANG = 6;
+			GRUN_GAMEOVER = 5;
 	public int GRunState = -1;
-	public int GameFrame, AniMationFrame;
+	public int GameFrame;
 
 	SnowMap SMap;
 	SnowManage SManage;
@@ -34,7 +33,7 @@ public class SnowCanvas implements MainGame
 
 	int StarIndex = 0, Num = 0;
 	int[] LifeUp = new int[4];
-	int moveMap = 0, DeathTime = 0, changTime = 0;
+	int DeathTime = 0, changTime = 0;
 	boolean DeathType = false;
 	int GameOverCartoonTime = 0, GameOverTime = 0, UpHeight = 0, sunMove = 0; // 结束时动画
 	int Walkframe = 0, heroX = 0, heroDir = 0;
@@ -232,11 +231,9 @@ public class SnowCanvas implements MainGame
 		// Game over comes 1000 unpaused ticks after the last life's DeathType.
 		if (DeathType && ++DeathTime == 1000)
 			SetGameOver();
-		if (SMainState == MAIN_ANIMATION)
-			AniMationFrame++;
-		else if (SMainState != MAIN_GRUN)
+		if (SMainState != MAIN_GRUN)
 			return;
-		else if (GRunState == GRUN_HIH)
+		if (GRunState == GRUN_HIH)
 		{
 			SManage.RunManage();
 			GameFrame++;
@@ -265,7 +262,6 @@ public class SnowCanvas implements MainGame
 				SMap.LoadMapImg(GameLevel);
 				SManage.InitStart();
 				GRunState = GRUN_HIH;
-				moveMap = 0;
 				changTime = 0;
 				GameFrame = 0;
 				PlayBGM(false);
@@ -307,7 +303,10 @@ public class SnowCanvas implements MainGame
 		K_Tools.g.sound.szPlaySound(id, true);
 	}
 
-	/** 激活: while the game is not activated it stops at level 10; a level above it opens Demo, the game waits paused behind it. */
+	/**
+	 * 激活: while the game is not activated it stops at level 10; starting, reaching or resuming a
+	 * level above it opens Demo, and the game waits paused behind it.
+	 */
 	void CheckDemo()
 	{
 		if (!GlobalClass_800.activityTB && GameLevel > 10)
@@ -711,6 +710,7 @@ public class SnowCanvas implements MainGame
 		Pause = false;
 		if (GlobalClass_800.SndVolumeBMG == 1)
 			PlayBGM(false);
+		CheckDemo(); // back from Demo without activation: no play above level 10
 	}
 
 	@Override

@@ -106,8 +106,10 @@ public class SnowManage {
 				Score[i][1]--;
 		}
 		RunSuSi();
-		if (isP1Life && P1Score10000Time < 40)
-			P1Score10000Time++;
+		if (isP1Life && ++P1Score10000Time > 40) {
+			isP1Life = false;
+			P1Score10000Time = 0;
+		}
 		isHideTrue = !any;
 		// the level is won a second after the last monster goes, if the hero is up
 		if (!any && SHero.Hero_State != 3 && SHero.Hero_State != 100 && ++ClearTime >= 20)
@@ -171,7 +173,7 @@ public class SnowManage {
 		}
 		if (Susi.isExist)
 			K_Tools.DrawImg(ghostImg[Susi.SuSiTime / 8 % 2], Susi.SuSiX, Susi.SuSiY, 33, 255);
-		if (isP1Life && P1Score10000Time < 40 && P1Score10000Time / 4 % 2 == 0)
+		if (isP1Life && P1Score10000Time / 4 % 2 == 0)
 			K_Tools.DrawImg(ItemImg[3], SHero.HeroX, SHero.HeroY - 26, 33, 255);
 	}
 

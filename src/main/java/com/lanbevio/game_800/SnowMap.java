@@ -108,8 +108,8 @@ public class SnowMap
 	/** The finished level scrolls out to the left while changTime grows. */
 	public void DrawChangMap()
 	{
-		K_Tools.DrawImg(BgImg, MapX - SC.changTime - SC.moveMap, MapY + 16, 0x14, 255);
-		MapDataToBuff(K_Tools.g, MapX - SC.changTime - SC.moveMap, MapY, MapData, MapImg);
+		K_Tools.DrawImg(BgImg, MapX - SC.changTime, MapY + 16, 0x14, 255);
+		MapDataToBuff(K_Tools.g, MapX - SC.changTime, MapY, MapData, MapImg);
 	}
 
 	/**

@@ -28,6 +28,7 @@ public class Game320Test {
 	void start(int lv) throws Exception {
 		Select320Test.write("SonwBrosTemporary.sav", 0, lv);
 		Select320Test.write("SonwBros.sav", 0, 3, 4, 1, 8, 1, 12, 1, 44, lv);
+		GlobalClass_320.LvButton = false;
 		a = Robolectric.buildActivity(MainActivity.class).setup().get();
 		sc = (SnowCanvas) a.m_View.m_MainGame;
 		M = sc.SManage;
@@ -169,8 +170,9 @@ public class Game320Test {
 
 	@Test
 	public void heroJumpsUpThroughAPlatformFallsOffItsEndAndStopsAtTheWall() throws Exception {
-		oneMonster();
-		M.SMon[0] = null;
+		SnowMon m = oneMonster();
+		m.InitNormal(200, 64, 1);
+		m.SetMonSnowTimeUP(4); // parked for the whole test
 		tap(170, 300); // JUMP
 		step(30);
 		assertEquals(160, M.SHero.HeroY); // on the platform of row 10
@@ -197,7 +199,7 @@ public class Game320Test {
 	@Test
 	public void anItemIsTakenAndTheNemesisComesAfter90Seconds() throws Exception {
 		oneMonster();
-		M.AddEffect(2 + 1, M.SHero.HeroX, 150); // a power item drops by the hero
+		M.AddEffect(2 + 1, M.SHero.HeroX, 190); // a power item drops by the hero
 		step(20);
 		assertTrue(M.SHero.PowerUp);
 		assertEquals(1, sc.LifeUp[1]);
@@ -209,5 +211,16 @@ public class Game320Test {
 		int d = Math.abs(M.Susi.SuSiX - M.SHero.HeroX);
 		step(10);
 		assertTrue(Math.abs(M.Susi.SuSiX - M.SHero.HeroX) < d);
+	}
+
+	@Test
+	public void level50ClearedPlaysTheEndingThenTheMenu() throws Exception {
+		start(50);
+		M.ChangInit(); // its monsters are gone
+		step(25);
+		assertEquals(sc.MAIN_ANIMATION, sc.SMainState);
+		assertEquals(1, GlobalClass_320.isPass);
+		step(1500);
+		assertEquals(MainMenuActivity_320.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -44,6 +44,7 @@ public class Select320Test {
 		// progress: 4 lives, level 2 reached, level 1 passed; the menu chose level 1
 		write("SonwBros.sav", 0, 4, 4, 1, 8, 1, 12, 1, 44, 2, 72, 1);
 		write("SonwBrosTemporary.sav", 0, 1);
+		GlobalClass_320.LvButton = false;
 		SelectLvActivity s = Robolectric.buildActivity(SelectLvActivity.class).setup().get();
 		assertEquals(1, GlobalClass_320.SndVolume); // no option file: sound on
 		assertEquals(20000, s.gallery.getSelectedItemPosition());

@@ -134,6 +134,9 @@ public class Game800Test {
 		start(11);
 		assertEquals(Demo.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(c.Pause);
+		c.OnResume(); // back from Demo unpaid: Demo again
+		assertEquals(Demo.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(c.Pause);
 		GlobalClass_800.activityTB = true;
 		start(11);
 		assertNull(shadowOf(a).getNextStartedActivity());
