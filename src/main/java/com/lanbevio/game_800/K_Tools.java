@@ -62,14 +62,6 @@ public class K_Tools {
 		return a + Rand(b - a);
 	}
 
-	public static int Abs(int v) {
-		return v < 0 ? -v : v;
-	}
-
-	public static boolean CheckRect(int[] a, int[] b) {
-		return CheckRect(a[0], a[1], a[2], a[3], b[0], b[1], b[2], b[3]);
-	}
-
 	public static boolean CheckRect(int x1, int y1, int w1, int h1, int x2, int y2, int w2, int h2) {
 		return x1 < x2 + w2 && x2 < x1 + w1 && y1 < y2 + h2 && y2 < y1 + h1;
 	}

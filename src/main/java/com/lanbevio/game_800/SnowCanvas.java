@@ -516,11 +516,6 @@ public class SnowCanvas implements MainGame
 	}
 
 	@Override
-	public void UpdateSound(int Volum)
-	{
-	}
-
-	@Override
 	public void Update()
 	{
 		Main_Run();
@@ -537,17 +532,6 @@ public class SnowCanvas implements MainGame
 		K_Tools.g.sc = 1;
 		K_Tools.g.translate(-OX, -OY);
 		DrawUI();
-	}
-
-	@Override
-	public void StopAllSound()
-	{
-	}
-
-	@Override
-	public int GetGameSpeed()
-	{
-		return 0;
 	}
 
 	/** true when (x, y) falls on img drawn centred at (ix, iy) at scale s, with 10 pixels to spare */
@@ -711,16 +695,6 @@ public class SnowCanvas implements MainGame
 		if (GlobalClass_800.SndVolumeBMG == 1)
 			PlayBGM(false);
 		CheckDemo(); // back from Demo without activation: no play above level 10
-	}
-
-	@Override
-	public void OnBack()
-	{
-	}
-
-	@Override
-	public void onMenu()
-	{
 	}
 
 	@Override

@@ -47,9 +47,7 @@ public class SnowMon {
 
 	// map box (leading edges for walls) and hit box, around the feet centre
 	int GetMonCSCollX() { return -7; }
-	int GetMonCSCollY() { return -14; }
 	int GetMonCSCollW() { return 14; }
-	int GetMonCSCollH() { return 14; }
 	int GetTrueMonX() { return MonX; }
 	int GetTrueMonY() { return MonY; }
 	int GetTrueMonW() { return 16; }

@@ -15,7 +15,6 @@ public class SnowShot extends SnowEffect {
 
 	/** skill 0 snow, 1 splash, 2..5 item of kind skill-2 */
 	public void InitNormalEffect(int SkillId, int x, int y) {
-		effectId = SkillId;
 		effectType = Math.min(SkillId, 2);
 		effectNum = SkillId - 2;
 		SetEffectPosition(x, y);
