@@ -84,6 +84,17 @@ public class Game480Test {
 		assertEquals(2, GlobalClass_480.GameLevel);
 	}
 
+	@Test
+	public void clearingLevel50PlaysTheEndingThenReturnsToTheMenu() {
+		SnowCanvas.GameLevel = 50;
+		c.SetGameStart();
+		for (SnowMon mo : m.SMon) if (!mo.isDestroy) mo.SetDeath();
+		step(60);
+		assertEquals(c.MAIN_ANIMATION, c.SMainState);
+		step(1500);
+		assertEquals(MainMenuActivity_480.class.getName(), shadowOf(ctl.get()).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	/** The last life lost: the game-over screen, whose left button replays the level, the right one goes to the menu. */
 	void gameOver() {
 		SnowManage.P1Life = 1;
