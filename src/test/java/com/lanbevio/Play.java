@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +30,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The start command: Robolectric plays the phone. It starts LogoActivity at -Dsize (240x320, 480x320
@@ -45,6 +48,7 @@ public class Play {
 	int w, h, shot;
 	File out;
 	final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
 	final Map<Integer, float[]> pointers = new LinkedHashMap<>();
 	long downTime;
 
@@ -54,7 +58,9 @@ public class Play {
 		w = Integer.parseInt(size[0]);
 		h = Integer.parseInt(size[1]);
 		RuntimeEnvironment.setQualifiers("w" + w + "dp-h" + h + "dp-mdpi");
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Long enough that no run reaches the end: ShadowMediaPlayer doubles a looping player's
+		// pending events each time it wraps, until the main looper never gets idle.
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(Integer.MAX_VALUE, 0));
 		out = new File(System.getProperty("out", "target/shots"));
 		out.mkdirs();
 		stack.add(Robolectric.buildActivity(LogoActivity.class).setup());
@@ -114,15 +120,13 @@ public class Play {
 		if (kind.equals("up")) pointers.remove(id);
 	}
 
-	/** Back as a phone sends it: the key goes up in whichever window has focus after it went down. */
+	/** Back as a phone sends it: each half of the key goes to the window that has focus, a showing dialog first. */
 	void back() {
-		Dialog before = ShadowDialog.getLatestDialog();
-		boolean wasShowing = before != null && before.isShowing();
-		top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		Dialog d = ShadowDialog.getLatestDialog();
-		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-		if (d != null && d.isShowing() && (d != before || !wasShowing)) d.dispatchKeyEvent(up);
-		else top().dispatchKeyEvent(up);
+		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+			Dialog d = ShadowDialog.getLatestDialog();
+			Window.Callback focus = d != null && d.isShowing() ? d : top();
+			focus.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+		}
 	}
 
 	/** Starts what the program asked to start and retires what it finished, as the phone would. */
@@ -133,7 +137,7 @@ public class Play {
 			try {
 				@SuppressWarnings("unchecked")
 				Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-				stack.get(stack.size() - 1).pause();
+				paused.add(stack.get(stack.size() - 1).pause());
 				stack.add(Robolectric.buildActivity(c, next).setup());
 			} catch (ClassNotFoundException e) {
 				throw new RuntimeException(e);
@@ -143,8 +147,9 @@ public class Play {
 			ActivityController<? extends Activity> c = stack.get(i);
 			if (c.get().isFinishing()) {
 				stack.remove(i);
-				c.pause().stop().destroy();
-				if (i == stack.size() && !stack.isEmpty()) stack.get(i - 1).resume();
+				if (!paused.remove(c)) c.pause(); // a phone pauses an activity once
+				c.stop().destroy();
+				if (i == stack.size() && !stack.isEmpty()) paused.remove(stack.get(i - 1).resume());
 			}
 		}
 		if (stack.isEmpty()) throw new IllegalStateException("the program closed");
