@@ -37,5 +37,12 @@ public class LogoActivity extends Activity {
 		System.out.println(" 1      ======="+GlobalClass_800.activityTB);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// Ends the view's redraw thread with the splash.
+		mLogoView.m_IsQuit = true;
+		super.onDestroy();
+	}
+	
 	
 }

@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,7 +26,7 @@ import java.io.InputStream;
  */
 public class LogoView extends View implements Runnable{
 
-	boolean m_IsQuit;
+	volatile boolean m_IsQuit;
 	LogoActivity m_Activity;
 	Paint m_paint;
 	long m_LastUpdateTime;
@@ -50,7 +49,7 @@ public class LogoView extends View implements Runnable{
 		logo = new Bitmap[2];
 	    //2.加载并缩放logo图片
 		//logo0
-		Bitmap tempBitmap = ((BitmapDrawable)getResources().getDrawable(R.drawable.logo0)).getBitmap();
+		Bitmap tempBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo0);
 		// Stretched to exactly the screen size, ignoring aspect ratio, so it can be drawn at 0,0
 		// as a full frame.
 		logo[0] = Bitmap.createScaledBitmap(tempBitmap, 
@@ -59,7 +58,7 @@ public class LogoView extends View implements Runnable{
 		tempBitmap.recycle();
 		
 		//logo1
-		tempBitmap = ((BitmapDrawable)getResources().getDrawable(R.drawable.logo1)).getBitmap();
+		tempBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo1);
 		logo[1] = Bitmap.createScaledBitmap(tempBitmap, 
 											deviceWidth, 
 											deviceHeight, true);

@@ -1,6 +1,7 @@
 package com.lanbevio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Supplier;
 
 /** The splash: logos, then the music prompt, whose 是/否 open the menu of the screen's size. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +75,30 @@ public class LogoTest {
 	@Config(qualifiers = "w320dp-h470dp-mdpi")
 	public void otherSizesKeepThePrompt() {
 		assertNull(answer(10));
+	}
+
+	/** Starts an activity and destroys it: the threads it started that run code of owner end with it. */
+	public static void threadsEndWithTheActivity(Supplier<ActivityController<?>> start, Class<?> owner) throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<?> c = start.get();
+		List<Thread> started = new ArrayList<>();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (!before.contains(t) && Arrays.stream(t.getStackTrace()).anyMatch(e -> e.getClassName().equals(owner.getName())))
+				started.add(t);
+		assertFalse(started.isEmpty());
+		c.pause().stop().destroy();
+		for (Thread t : started) {
+			t.join(2000);
+			assertFalse(t.isAlive());
+		}
+	}
+
+	@Test
+	@Config(qualifiers = "w480dp-h320dp-mdpi")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theSplashThreadEndsWithItAndItsViewLoadsTheLogosAgain() throws Exception {
+		threadsEndWithTheActivity(() -> Robolectric.buildActivity(LogoActivity.class).setup(), LogoView.class);
+		LogoActivity a = Robolectric.buildActivity(LogoActivity.class).setup().get();
+		new LogoView(a).m_IsQuit = true; // built again in the same process: the logos load again
 	}
 }

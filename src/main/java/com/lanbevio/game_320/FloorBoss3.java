@@ -228,7 +228,7 @@ public class FloorBoss3 extends SnowMon {
 				} else {// 向右
 					DestinationX = K_Tools.Rand(100) < 20 ? K_Tools.GameWidth / GlobalClass_320.cs
 							+ K_Tools.Rand(K_Tools.GameWidth / GlobalClass_320.cs - 30) : K_Tools.GameWidth
-							/ GlobalClass_320.cs - K_Tools.Rand(MonX + 30);
+							/ GlobalClass_320.cs - K_Tools.Rand(K_Tools.GameWidth / GlobalClass_320.cs - MonX - 30);
 				}
 				DestinationY = K_Tools.GameHeight / GlobalClass_320.cs - 16;
 				TmonsterX = MonX;

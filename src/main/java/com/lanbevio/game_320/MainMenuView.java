@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.lanbevio.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class MainMenuView extends View implements Runnable {
@@ -108,7 +109,10 @@ public class MainMenuView extends View implements Runnable {
 	      opt.inPreferredConfig = Bitmap.Config.RGB_565;
 	      opt.inPurgeable = true;
 	      opt.inInputShareable = true;
-	      return BitmapFactory.decodeStream(getResources().openRawResource(drawableId),null,opt);
+	      InputStream is = getResources().openRawResource(drawableId);
+	      Bitmap b = BitmapFactory.decodeStream(is,null,opt);
+	      try { is.close(); } catch (IOException e) { }
+	      return b;
 	}
 	
 	int SndVolume;
@@ -397,7 +401,7 @@ public class MainMenuView extends View implements Runnable {
 				// tap is ignored after the click sound.
 				if(GlobalClass_320.Difficulty[(GlobalClass_320.GameLevel-1)/10]!=1)return ;
 				if(GlobalClass_320.GameLevel>10){
-					mActivity.saveTemporaryLV(11);
+					mActivity.saveTemporaryLV(1);
 				}else{
 					mActivity.saveTemporaryLV(GlobalClass_320.GameLevel);
 				}
@@ -480,7 +484,7 @@ public class MainMenuView extends View implements Runnable {
 			_Sound.szPlaySoundEFF(11);
 			if(GlobalClass_320.GameLevel>40){
 				if(GlobalClass_320.LvButton){
-					if(GlobalClass_320.Difficulty[GlobalClass_320.GameLevel+0]!=1)return ;
+					if(GlobalClass_320.Difficulty[(GlobalClass_320.GameLevel-1)/10]!=1)return ;
 					// For the last stage, a set pass flag restarts play at level 41.
 					if(GlobalClass_320.isPassLv==1){
 						mActivity.saveTemporaryLV(41);
@@ -538,12 +542,13 @@ public class MainMenuView extends View implements Runnable {
 	@Override
 	public void run() {
 		// 状态计时器
-		while (!Thread.currentThread().isInterrupted()) {
+		while (!Thread.currentThread().isInterrupted() && !mActivity.isDestroyed()) {
 			try {
 				Thread.sleep(50);
 				postInvalidate();
 			} catch (Exception e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 		}
 	}

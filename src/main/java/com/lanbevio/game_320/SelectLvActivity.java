@@ -142,9 +142,17 @@ public class SelectLvActivity extends Activity {
 				imageViewMinLv.setBackgroundResource(2130837577 + MinLv);
 				_Sound.szPlaySoundEFF(11);
 				
-				// The selected slot gets ui_00 and its num_d image. Only its two neighbours are
-				// set back to ui_0 and num_a, with wrap-around: slot 0 resets slots 10 and 2, and
-				// slot 9 resets slots 8 and 1.
+				// Every slot is set back to ui_0 and its num_a image (num_a1 to num_aa are
+				// numbered in a row), so a jump of several slots leaves no old slot lit. The
+				// selected slot then gets ui_00 and its num_d image.
+				ImageView[] arcs = { imageViewLvNum1Arc, imageViewLvNum2Arc, imageViewLvNum3Arc, imageViewLvNum4Arc, imageViewLvNum5Arc,
+						imageViewLvNum6Arc, imageViewLvNum7Arc, imageViewLvNum8Arc, imageViewLvNum9Arc, imageViewLvNum10Arc };
+				ImageView[] nums = { imageViewLvNum1, imageViewLvNum2, imageViewLvNum3, imageViewLvNum4, imageViewLvNum5,
+						imageViewLvNum6, imageViewLvNum7, imageViewLvNum8, imageViewLvNum9, imageViewLvNum10 };
+				for (int i = 0; i < arcs.length; i++) {
+					arcs[i].setBackgroundResource(R.drawable.ui_0);
+					nums[i].setBackgroundResource(R.drawable.num_a1 + i);
+				}
 				if (MinLv == 0) {
 					imageViewLvNum1Arc.setBackgroundResource(R.drawable.ui_00);
 					imageViewLvNum1.setBackgroundResource(R.drawable.num_d1);

@@ -733,8 +733,8 @@ public class SnowCanvas implements MainGame
 		if (!GlobalClass_320.LvButton)
 		{
 			// Score is indexed by GameLevel - 1, so levels are 1-based. A level's star count is
-			// only rewritten while its stored value is under 3.
-			if (GlobalClass_320.Score[GameLevel - 1] < 3)
+			// only rewritten when the new count is better.
+			if (GlobalClass_320.Score[GameLevel - 1] < GlobalClass_320.StarNum)
 			{
 				GlobalClass_320.Score[GameLevel - 1] = GlobalClass_320.StarNum;
 				if (GameLevel <= 10)
@@ -828,7 +828,7 @@ public class SnowCanvas implements MainGame
 		}
 		else
 		{
-			if (GlobalClass_320.LvScore[GameLevel - 1] < 3)
+			if (GlobalClass_320.LvScore[GameLevel - 1] < GlobalClass_320.StarNum)
 				GlobalClass_320.LvScore[GameLevel - 1] = GlobalClass_320.StarNum;
 		}
 
@@ -869,6 +869,8 @@ public class SnowCanvas implements MainGame
 				gameoverImg[i] = K_Tools.LoadImg("GameOver/GameOver_" + i);
 		}
 
+		// The death is over: DeathTime does not count on to a second game over.
+		DeathType = false;
 		DeathTime = 0;
 		GameFrame = 0;
 		GRunState = GRUN_GAMEOVER;
@@ -1164,7 +1166,7 @@ public class SnowCanvas implements MainGame
 					if (GRunState == GRUN_GAMEOVER)
 					{
 						// Left game-over button: retry the current level with 3 lives.
-						if (x > K_Tools.FullWidth / 2 - 100 && x < K_Tools.FullWidth / 2 + gameoverImg[12].getWidth() + 10 && y > gameoverImg[11].getHeight() + 32 - 40 && y < gameoverImg[11].getHeight() + 32)
+						if (x > K_Tools.FullWidth / 2 - 100 && x < K_Tools.FullWidth / 2 + 10 && y > gameoverImg[11].getHeight() + 32 - 40 && y < gameoverImg[11].getHeight() + 32)
 						{
 							SnowManage.P1Life = 3;
 							SManage.ChangInit();
@@ -1230,7 +1232,7 @@ public class SnowCanvas implements MainGame
 	@Override
 	public void pointerMove(int x, int y)
 	{
-		if(Pause&&GlobalClass_320.isStar)
+		if(Pause||GlobalClass_320.isStar)
 		{
 			
 		}

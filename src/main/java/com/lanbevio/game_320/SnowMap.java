@@ -280,8 +280,8 @@ public class SnowMap
 	{
 		if(w < 0) return -1;
 		if(r < 0) return -2;
-		if(w > MapCollData[0].length) return -3;
-		if(r > MapCollData.length) return -4;
+		if(w >= MapCollData[0].length) return -3;
+		if(r >= MapCollData.length) return -4;
 		return MapCollData[r][w];
 	}
 
@@ -299,8 +299,8 @@ public class SnowMap
 		for (int i = 0; i < 4; i++)
 		{
 			if (pointX[i] >= MapX + 0 && pointY[i] >= MapY + 0
-					&& pointX[i] <= MapX + SingleMapWitdh * MapColumn
-					&& pointY[i] <= MapY + SingleMapHeight * MapRow)
+					&& pointX[i] < MapX + SingleMapWitdh * MapColumn
+					&& pointY[i] < MapY + SingleMapHeight * MapRow)
 			{
 				int w = (pointX[i] - MapX) / SingleMapWitdh;// 列
 				int r = (pointY[i] - MapY) / SingleMapHeight;// 行

@@ -81,6 +81,7 @@ public class Touch {
 				touch_key = -1;
 			} else if ((degree >= 45 && degree <= 90)
 					|| (degree > 90 && degree <= 135)) {
+				touch_press = true;
 				touch_x = (int) (origin_x + radius * Math.cos(radian));
 				touch_y = (int) (origin_y + radius * Math.sin(radian));
 				g_MainCanvas.keyPressed(-2);

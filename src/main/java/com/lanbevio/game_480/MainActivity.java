@@ -73,10 +73,11 @@ public class MainActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The game is paused before the dialog is shown, so it does not advance behind the dialog.
-		// The key is still passed on to the superclass.
+		// Back is taken here; other keys are passed on to the superclass.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			m_View.m_MainGame.OnPause(); // 暂停游戏
 			showDialog(0); // 返回菜单
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);

@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.lanbevio.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -180,7 +181,9 @@ public class MainMenuView extends View implements Runnable {
 		opt.inInputShareable = true;
 		// 获取资源图片
 		InputStream is = getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		Bitmap b = BitmapFactory.decodeStream(is, null, opt);
+		try { is.close(); } catch (IOException e) { }
+		return b;
 	}
 
 	public void initOption() {
@@ -605,7 +608,7 @@ public class MainMenuView extends View implements Runnable {
 					return;
 				}
 				if (GlobalClass_480.GameLevel > 10) {
-					mActivity.saveTemporaryLV(11);
+					mActivity.saveTemporaryLV(1);
 				} else {
 					mActivity.saveTemporaryLV(GlobalClass_480.GameLevel);
 				}
@@ -805,7 +808,7 @@ public class MainMenuView extends View implements Runnable {
 
 	@Override
 	public void run() {
-		while (!Thread.currentThread().isInterrupted()) {
+		while (!Thread.currentThread().isInterrupted() && !mActivity.isDestroyed()) {
 			try {
 				Thread.sleep(50);
 				// postInvalidate is used because this loop runs off the UI thread. It asks for a
@@ -813,6 +816,7 @@ public class MainMenuView extends View implements Runnable {
 				postInvalidate();
 			} catch (Exception e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
 			}
 		}
 

@@ -139,7 +139,7 @@ public class SelectLvActivity extends Activity {
 				GlobalClass_480.SndVolume ^= 1;
 				if( GlobalClass_480.SndVolume == 1 ) imageViewSound.setBackgroundResource(R.drawable.ui_8);
 				else imageViewSound.setBackgroundResource(R.drawable.ui_9);
-				if( GlobalClass_480.SndVolume == 1 ) _Sound.szPlaySoundBMG(35);
+				if( GlobalClass_480.SndVolume == 1 ) _Sound.szPlaySoundBMG(44);
 				else	_Sound.szStopSoundBMG();
 				return false;
 			}
@@ -396,9 +396,17 @@ public class SelectLvActivity extends Activity {
 				// through the same ten levels of one page.
 				MinLv = position % IMAGES_1.length;
 				_Sound.szPlaySoundEFF(11);
-				// Highlights the selected slot and resets its two neighbours to the plain look.
-				// The neighbours wrap around, so slot 0 sits next to slots 9 and 1. Slots further
-				// away keep whatever they last showed.
+				// Sets every slot back to the plain look (num_a1 to num_aa are numbered in a
+				// row), so a jump of several slots leaves no old slot lit, then highlights the
+				// selected slot.
+				ImageView[] arcs = { imageViewLvNum1Arc, imageViewLvNum2Arc, imageViewLvNum3Arc, imageViewLvNum4Arc, imageViewLvNum5Arc,
+						imageViewLvNum6Arc, imageViewLvNum7Arc, imageViewLvNum8Arc, imageViewLvNum9Arc, imageViewLvNum10Arc };
+				ImageView[] nums = { imageViewLvNum1, imageViewLvNum2, imageViewLvNum3, imageViewLvNum4, imageViewLvNum5,
+						imageViewLvNum6, imageViewLvNum7, imageViewLvNum8, imageViewLvNum9, imageViewLvNum10 };
+				for (int i = 0; i < arcs.length; i++) {
+					arcs[i].setBackgroundResource(R.drawable.ui_0);
+					nums[i].setBackgroundResource(R.drawable.num_a1 + i);
+				}
 				if (MinLv == 0) {
 					imageViewLvNum1Arc.setBackgroundResource(R.drawable.ui_00);
 					imageViewLvNum1

@@ -521,6 +521,7 @@ public class SnowCanvas implements MainGame{
 				gameoverImg[i] = K_Tools.LoadImg("GameOver/GameOver_"+i);
 			}
 		}
+		DeathType = false; // the death is over: no second game over
 		DeathTime = 0;
 		GameFrame = 0;
 		GRunState = GRUN_GAMEOVER;
@@ -680,8 +681,8 @@ public class SnowCanvas implements MainGame{
 		// advances while unpaused.
 		if (SManage.P1Score10000Time == 140) {
 			if(!GlobalClass_480.LvButton){
-				// Only levels that have fewer than 3 stars stored are overwritten.
-				if(GlobalClass_480.Score[GameLevel-1] < 3){
+				// Only a better star count overwrites the stored one.
+				if(GlobalClass_480.Score[GameLevel-1] < GlobalClass_480.StarNum){
 					GlobalClass_480.Score[GameLevel-1] = GlobalClass_480.StarNum;
 					if(GameLevel <= 10){
 						// Levels form chapters of ten. A chapter unlocks when its first nine
@@ -739,7 +740,7 @@ public class SnowCanvas implements MainGame{
 				}
 			}else{
 				// With LvButton set, results go to LvScore and no chapter is unlocked.
-				if(GlobalClass_480.LvScore[GameLevel-1] < 3){
+				if(GlobalClass_480.LvScore[GameLevel-1] < GlobalClass_480.StarNum){
 					GlobalClass_480.LvScore[GameLevel-1] = GlobalClass_480.StarNum;
 				}
 			}
@@ -803,7 +804,7 @@ public class SnowCanvas implements MainGame{
 		// and the right one saves and returns to the menu. Both lie in the bottom 40 px.
 		if(SMainState != MAIN_ANIMATION){
 			if (GRunState == GRUN_GAMEOVER) {
-				if (x > K_Tools.FullWidth / 2 - 100 && x < K_Tools.FullWidth / 2 + gameoverImg[12].getWidth() + 10 && y > K_Tools.FullHeight - 40 && y < K_Tools.FullHeight) {
+				if (x > K_Tools.FullWidth / 2 - 100 && x < K_Tools.FullWidth / 2 + 10 && y > K_Tools.FullHeight - 40 && y < K_Tools.FullHeight) {
 					SnowManage.P1Life = 3;
 					SManage.ChangInit();
 					SManage.InitStart();
@@ -831,7 +832,7 @@ public class SnowCanvas implements MainGame{
 				}
 			} else {
 				if (Pause) {
-					if (x > K_Tools.FullWidth / 2 - img_Pause[12].getWidth() / 2 - 10 && x < K_Tools.FullWidth / 2 + img_Pause[12].getWidth() + 10 && y > K_Tools.FullWidth / 2 - img_Pause[12].getHeight() / 2 - 10 && y < K_Tools.FullWidth / 2 + img_Pause[12].getHeight() + 10)
+					if (x > K_Tools.FullWidth / 2 - img_Pause[12].getWidth() / 2 - 10 && x < K_Tools.FullWidth / 2 + img_Pause[12].getWidth() + 10 && y > K_Tools.FullHeight / 2 - img_Pause[12].getHeight() / 2 - 10 && y < K_Tools.FullHeight / 2 + img_Pause[12].getHeight() + 10)
 						OnResume();
 					else if (x > K_Tools.FullWidth - 40 && x < K_Tools.FullWidth && y > 0 && y < 40)
 						Graphics.m_activity.showDialog(0);
@@ -971,7 +972,7 @@ public class SnowCanvas implements MainGame{
 			SMap.MapCollData2 = null;	
 			SMap = null;
 		}
-		for(int i=1;i<UIImg.length;i++){
+		for(int i=0;i<UIImg.length;i++){
 			if(UIImg[i] != null && !UIImg[i].m_img.isRecycled()) UIImg[i].m_img.recycle();
 		}
 		UIImg = null;

@@ -232,9 +232,9 @@ public class SnowMap {
             return -1; // 横坐标不能为负数
         else if (r < 0)
             return -2; // 纵坐标不能为负数
-        else if (w > MapCollData[0].length)
+        else if (w >= MapCollData[0].length)
             return -3;// 横坐标超过边界
-        else if (r > MapCollData.length)
+        else if (r >= MapCollData.length)
             return -4;// 纵坐标超过边界
         else
             return MapCollData[r][w]; // 获取返回值
@@ -247,8 +247,8 @@ public class SnowMap {
         for (int i = 0; i < 4; i++) {
             if (PointX[i] >= MapX + 0
                     && PointY[i] >= MapY + 0
-                    && PointX[i] <= MapX + SingleMapWitdh
-                            * MapColumn&& PointY[i] <= MapY + SingleMapHeight
+                    && PointX[i] < MapX + SingleMapWitdh
+                            * MapColumn&& PointY[i] < MapY + SingleMapHeight
                     * MapRow) {
                 // The corner's position relative to the map, divided by the tile size, gives cell
                 // column W and row R.

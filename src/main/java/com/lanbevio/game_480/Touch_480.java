@@ -56,7 +56,7 @@ public class Touch_480 {
 		// origin is the knob's top-left when the knob is centred on the base drawn at x=10, and
 		// the draw call adds 4 back. Example: a base 100 wide and a knob 40 wide give origin_x =
 		// 6+50-20 = 36. The knob is then drawn at 40, so its centre at 60 matches the base centre.
-		// All angles are measured from this point.
+		// Angles are measured from that centre, 4 px and half a knob past this point.
 		origin_x=6+touchimg[0].getWidth()/2-touchimg[1].getWidth()/2;
 		origin_y=HEIGHT-14-touchimg[0].getHeight()/2-touchimg[1].getHeight()/2;
 		// While pressed, the knob is placed exactly this many pixels from origin toward the touch,
@@ -72,7 +72,7 @@ public class Touch_480 {
     	graphics.drawImage(touchimg[0], 10, HEIGHT-75-touchimg[0].getHeight()-10);
     	 // A pressed knob follows touch_x/touch_y; otherwise it rests centred on the base.
     	 if(touch_press){
-    		 graphics.drawImage(touchimg[1], touch_x, touch_y-75);	
+    		 graphics.drawImage(touchimg[1], touch_x+4, touch_y-75+4);	
 			}else{
 			    graphics.drawImage(touchimg[1], origin_x+4, origin_y-75+4);	
 			}
@@ -95,14 +95,15 @@ public class Touch_480 {
 		// DirPointerID unchanged.
 		System.out.println("TouchPress  x , y === "+x+",   "+y);
 			//获取摇杆的中心点坐标
-			double length = Math.sqrt((x-origin_x)*(x-origin_x)+(y-origin_y)*(y-origin_y)); 
-			// acos yields 0..180, so the sign is added below: 0 is right, 90 is below origin
-			// (screen y grows down), -90 is above and ±180 is left. A touch exactly on origin
+			int dx = x-origin_x-4-touchimg[1].getWidth()/2, dy = y-origin_y-4-touchimg[1].getHeight()/2;
+			double length = Math.sqrt(dx*dx+dy*dy); 
+			// acos yields 0..180, so the sign is added below: 0 is right, 90 is below the centre
+			// (screen y grows down), -90 is above and ±180 is left. A touch exactly on the centre
 			// gives length 0 and a NaN degree. Then every sector test fails, and (int) of NaN puts
 			// the knob at 0.
-			double  radian = Math.acos((x-origin_x)/length);//圆心角
+			double  radian = Math.acos(dx/length);//圆心角
 			double degree= radian*180/Math.PI;  //角度下边向上为走正角
-		    if(y<origin_y){
+		    if(dy<0){
 		    	degree=-degree;
 		    }
 			radian_index=degree;
@@ -274,10 +275,11 @@ public class Touch_480 {
 			// Only the owning pointer steers.
 			if(K_Tools.g.DirPointerID<0||K_Tools.g.DirPointerID==K_Tools.g.mActivePointerIdNow){
 				if(touch_press){
-					double length = Math.sqrt((x-origin_x)*(x-origin_x)+(y-origin_y)*(y-origin_y)); 
-					double  radian = Math.acos((x-origin_x)/length);//圆心角
+					int dx = x-origin_x-4-touchimg[1].getWidth()/2, dy = y-origin_y-4-touchimg[1].getHeight()/2;
+					double length = Math.sqrt(dx*dx+dy*dy); 
+					double  radian = Math.acos(dx/length);//圆心角
 					double degree= radian*180/Math.PI;  //角度下边向上为走正角
-				    if(y<origin_y){
+				    if(dy<0){
 				    	degree=-degree;
 				    }
 					radian_index=degree;

@@ -52,6 +52,7 @@ public class MainActivity extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			m_View.m_MainGame.OnPause();
 			showDialog(0);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

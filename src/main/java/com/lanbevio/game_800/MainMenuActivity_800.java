@@ -170,11 +170,11 @@ public class MainMenuActivity_800 extends Activity{
    		 }
 		 if(mView.img_Help_bg != null){
   			 if(!mView.img_Help_bg.isRecycled()) mView.img_Help_bg.recycle();
-  			 mView.img_About = null;
+  			 mView.img_Help_bg = null;
   		 }
 		 if(mView.img_Help_page1 != null){
   			 if(!mView.img_Help_page1.isRecycled()) mView.img_Help_page1.recycle();
-  			 mView.img_About = null;
+  			 mView.img_Help_page1 = null;
   		 }
 		 if(mView.img_Help_page2 != null){
   			 if(!mView.img_Help_page2.isRecycled()) mView.img_Help_page2.recycle();

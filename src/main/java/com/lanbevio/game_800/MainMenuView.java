@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.lanbevio.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -313,7 +314,9 @@ public class MainMenuView extends View implements Runnable {
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inPreferredConfig = Bitmap.Config.RGB_565;
 		InputStream is = getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		Bitmap b = BitmapFactory.decodeStream(is, null, opt);
+		try { is.close(); } catch (IOException e) { }
+		return b;
 	}
 
 	// asset ldpi/<name>, null when missing

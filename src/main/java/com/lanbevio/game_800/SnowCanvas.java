@@ -378,8 +378,8 @@ public class SnowCanvas implements MainGame
 	{
 		if (!GlobalClass_800.LvButton)
 		{
-			// A level's stars are only rewritten while its stored value is under 3.
-			if (GlobalClass_800.Score[GameLevel - 1] < 3)
+			// A level's stars are only rewritten by a better count.
+			if (GlobalClass_800.Score[GameLevel - 1] < GlobalClass_800.StarNum)
 			{
 				GlobalClass_800.Score[GameLevel - 1] = GlobalClass_800.StarNum;
 				// A block of ten levels unlocks its Difficulty entry when its first nine levels hold
@@ -395,7 +395,7 @@ public class SnowCanvas implements MainGame
 				}
 			}
 		}
-		else if (GlobalClass_800.LvScore[GameLevel - 1] < 3)
+		else if (GlobalClass_800.LvScore[GameLevel - 1] < GlobalClass_800.StarNum)
 			GlobalClass_800.LvScore[GameLevel - 1] = GlobalClass_800.StarNum;
 		GameLevel++;
 		saveGame();
@@ -415,6 +415,7 @@ public class SnowCanvas implements MainGame
 		K_Tools.g.sound.szPlaySound(46, true);
 		if (gameoverImg == null)
 			gameoverImg = LoadImgs("GameOver/GameOver_", 14);
+		DeathType = false; // the death is over: no second game over
 		DeathTime = 0;
 		GameFrame = 0;
 		GRunState = GRUN_GAMEOVER;

@@ -223,4 +223,26 @@ public class Game320Test {
 		step(1500);
 		assertEquals(MainMenuActivity_320.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void aSlowerReplayKeepsTheLevelsBetterStarCount() throws Exception {
+		start(1);
+		GlobalClass_320.Score[0] = 2;
+		sc.GameFrame = 1300; // past 60 s: one star
+		M.ChangInit(); // its monsters are gone
+		for (int i = 0; i < 300 && sc.GRunState == sc.GRUN_HIH; i++)
+			step(1);
+		assertEquals(1, GlobalClass_320.StarNum);
+		assertEquals(2, GlobalClass_320.Score[0]);
+	}
+
+	@Test
+	public void collisionLookupsAtTheMapsRightAndBottomEdgesAreOutsideIt() throws Exception {
+		start(1);
+		SnowMap m = sc.SMap;
+		assertEquals(-3, m.GetMapCollDataLsy(m.MapColumn, 0));
+		assertEquals(-4, m.GetMapCollDataLsy(0, m.MapRow));
+		int right = m.MapX + m.SingleMapWitdh * m.MapColumn, bottom = m.MapY + m.SingleMapHeight * m.MapRow;
+		assertTrue(m.GetMapCollData(right - 8, bottom - 8, 8, 8, 0)); // the corner wall, its far corners on the edge
+	}
 }

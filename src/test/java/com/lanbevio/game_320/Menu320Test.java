@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.lanbevio.LogoTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Arrays;
 
 /** The 240x320 menu: title, about/help, sound and mode toggles, stage icons, Back. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +90,24 @@ public class Menu320Test {
 		assertEquals(SelectLvActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(a.isFinishing());
 		assertEquals(1, FILE.szByteToInt(FILE.FileReadMenu("SonwBrosTemporary.sav"), 0));
+	}
+
+	@Test
+	public void advancedStagesOpenAtTheirBlocksFirstLevelOrTheLevelReached() throws Exception {
+		openStart();
+		GlobalClass_320.LvButton = true;
+		GlobalClass_320.GameLevel = 45;
+		GlobalClass_320.isPassLv = 0;
+		Arrays.fill(GlobalClass_320.Difficulty, 1);
+		tap(126, 212); // stage 1: passed, from its first level
+		assertEquals(1, FILE.szByteToInt(FILE.FileReadMenu("SonwBrosTemporary.sav"), 0));
+		tap(30, 200); // stage 5: where the player is
+		assertEquals(45, FILE.szByteToInt(FILE.FileReadMenu("SonwBrosTemporary.sav"), 0));
+		Arrays.fill(GlobalClass_320.Difficulty, 0);
+	}
+
+	@Test
+	public void theRedrawThreadEndsWithTheMenu() throws Exception {
+		LogoTest.threadsEndWithTheActivity(() -> Robolectric.buildActivity(MainMenuActivity_320.class).setup(), MainMenuView.class);
 	}
 }

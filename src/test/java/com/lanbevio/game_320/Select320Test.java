@@ -67,6 +67,11 @@ public class Select320Test {
 		assertEquals(MainActivity.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
 		SelectLvActivity.loadTemporaryLV();
 		assertEquals(2, GlobalClass_320.GameTemporaryLevel);
+		s.gallery.setSelection(20005); // a jump of four slots: only level 6 stays lit
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.ui_0, bg(s.imageViewLvNum2Arc));
+		assertEquals(R.drawable.num_a2, bg(s.imageViewLvNum2));
+		assertEquals(R.drawable.ui_00, bg(s.imageViewLvNum6Arc));
 
 		// the sound option is read back by the next select
 		GlobalClass_320.SndVolume = 1;

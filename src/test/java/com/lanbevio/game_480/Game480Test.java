@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import java.time.Duration;
 
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The 480 game: saves, a level cleared, game over, and the rules a level is played by. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +154,35 @@ public class Game480Test {
 		assertEquals(1, m.RollSnowID[2]);
 		assertEquals(9000 + 20 + 500 + 1000, SnowManage.P1Score);
 		assertEquals(lives + 1, SnowManage.P1Life);
+	}
+
+	@Test
+	public void backAsksBeforeLeavingAndTheDrawnPlayButtonResumes() {
+		MainActivity a = ctl.get();
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(a.isFinishing());
+		assertTrue(c.Pause);
+		ShadowDialog.getLatestDialog().dismiss();
+		c.pointerPressed(220, 147); // PLAY on the pause panel
+		assertFalse(c.Pause);
+	}
+
+	@Test
+	public void theSticksCentreIsTheKnobsCentre() {
+		quiet();
+		h.isSuper = true; // all four directions by angle
+		c.pointerPressed(55, 260); // 5 px left of the centre
+		assertEquals(2, h.heroKey); // left
+	}
+
+	@Test
+	public void collisionLookupsAtTheMapsRightAndBottomEdgesAreOutsideIt() {
+		SnowMap mp = c.SMap;
+		assertEquals(-3, mp.GetMapCollDataLsy(mp.MapColumn, 0));
+		assertEquals(-4, mp.GetMapCollDataLsy(0, mp.MapRow));
+		int right = mp.MapX + mp.SingleMapWitdh * mp.MapColumn, bottom = mp.MapY + mp.SingleMapHeight * mp.MapRow;
+		assertTrue(mp.GetMapCollData(right - 8, bottom - 8, 8, 8, 0)); // the corner wall, its far corners on the edge
 	}
 }

@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.lanbevio.LogoTest;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,5 +116,21 @@ public class Menu480Test {
 		assertEquals(2, GlobalClass_480.GameTemporaryLevel);
 		s.imageViewBack.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		assertEquals(MainMenuActivity_480.class.getName(), shadowOf(s).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void nightmareFirstMapOpensAtLevel1PastIt() {
+		GlobalClass_480.LvButton = true;
+		GlobalClass_480.GameLevel = 15;
+		GlobalClass_480.Difficulty[1] = 1;
+		tap(380, 80);
+		a.loadTemporaryLV();
+		assertEquals(1, GlobalClass_480.GameTemporaryLevel);
+		GlobalClass_480.Difficulty[1] = 0;
+	}
+
+	@Test
+	public void theRefreshThreadEndsWithTheMenu() throws Exception {
+		LogoTest.threadsEndWithTheActivity(() -> Robolectric.buildActivity(MainMenuActivity_480.class).setup(), MainMenuView.class);
 	}
 }

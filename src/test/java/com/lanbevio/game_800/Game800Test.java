@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.io.OutputStream;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The 800 game: a level played to its clear, game over (retry, menu), and the activation gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,5 +144,15 @@ public class Game800Test {
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertFalse(c.Pause);
 		assertEquals(11, SnowCanvas.GameLevel);
+	}
+
+	@Test
+	public void backAsksBeforeLeavingTheGame() throws Exception {
+		start(1);
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(a.isFinishing());
+		assertTrue(c.Pause);
 	}
 }
