@@ -91,7 +91,7 @@ public class SelectLvActivity extends Activity {
 			// The adapter reads this array, so it must be filled before setAdapter. Each entry is
 			// the fixed base plus MaxLv*10 + i. For example, MaxLv 2 gives base+20 through
 			// base+29, so these drawables must keep consecutive IDs.
-			IMAGES_1[i] = 2130837508 + (MaxLv * 10) + i;
+			IMAGES_1[i] = R.drawable.bg1_1 + (MaxLv * 10) + i;
 		}
 
 		// Every init method below calls findViewById, so the layout must be set first.
@@ -139,7 +139,7 @@ public class SelectLvActivity extends Activity {
 				int positions = positionss % IMAGES_1.length;
 				MinLv = positions;
 				System.out.println("MinLv ==============" + MinLv);
-				imageViewMinLv.setBackgroundResource(2130837577 + MinLv);
+				imageViewMinLv.setBackgroundResource(R.drawable.num_b1 + MinLv);
 				_Sound.szPlaySoundEFF(11);
 				
 				// Every slot is set back to ui_0 and its num_a image (num_a1 to num_aa are
@@ -305,7 +305,7 @@ public class SelectLvActivity extends Activity {
 	
 	protected void imageViewLifeInit(){
 		imageViewLife = (ImageView)findViewById(R.id.num_c); 
-		imageViewLife.setBackgroundResource(2130837588 + GlobalClass_320.HeroLife);		
+		imageViewLife.setBackgroundResource(R.drawable.num_c0 + GlobalClass_320.HeroLife);		
 	}
 	
 	protected void imageViewLvNum_1_Init(){
@@ -426,7 +426,7 @@ public class SelectLvActivity extends Activity {
 	
 	protected void imageViewMinLvInit(){
 		imageViewMinLv = (ImageView)findViewById(R.id.num_b2); 
-		imageViewMinLv.setBackgroundResource(2130837577 + MinLv);		
+		imageViewMinLv.setBackgroundResource(R.drawable.num_b1 + MinLv);		
 	}
 	
 	protected void imageViewLvInit(){
@@ -437,7 +437,7 @@ public class SelectLvActivity extends Activity {
 	
 	protected void imageViewMaxLvInit(){
 		imageViewMaxLv = (ImageView)findViewById(R.id.num_b);
-		imageViewMaxLv.setBackgroundResource(2130837577 + MaxLv);
+		imageViewMaxLv.setBackgroundResource(R.drawable.num_b1 + MaxLv);
 	}
 	
 	protected void imageViewBackground_1Init(){

@@ -98,7 +98,7 @@ public class SelectLvActivity extends Activity {
 		MinLv = (GlobalClass_480.GameTemporaryLevel-1) % 10;
 		// level images are consecutive drawable ids, ten per page
 		for (int i = 0; i < 10; i++) {
-			IMAGES_1[i] = 2130837508 + MaxLv * 10 + i;
+			IMAGES_1[i] = R.drawable.bg1_1 + MaxLv * 10 + i;
 		}
 		setContentView(R.layout.gallerys);
 		
@@ -210,10 +210,10 @@ public class SelectLvActivity extends Activity {
 			
 			// digit images are consecutive drawable ids
 			imageViewLifeMax = (ImageView) findViewById(R.id.leftmax);
-			imageViewLifeMax.setBackgroundResource(2130837588+Max);
+			imageViewLifeMax.setBackgroundResource(R.drawable.num_c0 + Max);
 			
 			imageViewLifeMin = (ImageView) findViewById(R.id.leftmin);
-			imageViewLifeMin.setBackgroundResource(2130837588+Min);
+			imageViewLifeMin.setBackgroundResource(R.drawable.num_c0 + Min);
 			
 		}
 
