@@ -73,7 +73,7 @@ public class FloorBoss3 extends SnowMon {
 			return;
 
 		int ShowFrame = MonShowFrame;
-		if (MonState == 4) {
+		if (MonState == M_DIE) {
 			if (MonShowFrame == 6) {
 				ShowFrame = 23;
 			}
@@ -302,7 +302,7 @@ public class FloorBoss3 extends SnowMon {
 				MonFrame = -1;
 				MonState = 55;
 			}
-		} else if (MonState == 4) {
+		} else if (MonState == M_DIE) {
 			if (BossStateType == 0) {
 				SetFrame(6, MonFrame / 3 % 2);
 				if (MonFrame > 120) {
@@ -356,7 +356,7 @@ public class FloorBoss3 extends SnowMon {
 		if (SC.SManage.SHero.Hero_State == 3 || SC.SManage.SHero.Hero_State == 100)
 			return 0;
 		// The boss cannot kill during its entrance or death.
-		if (MonState == 4 || MonState == 51)
+		if (MonState == M_DIE || MonState == 51)
 			return 0;
 		int[] CHDeath = new int[4];
 		int[] CMDeath = new int[4];
@@ -394,7 +394,7 @@ public class FloorBoss3 extends SnowMon {
 	}
 
 	boolean SetMonSnowTimeUP(int Time) {
-		if (MonState == 4 || MonState == 51)
+		if (MonState == M_DIE || MonState == 51)
 			return false;
 		else {
 			if (SnowTime < 252)
@@ -473,12 +473,12 @@ public class FloorBoss3 extends SnowMon {
 
 	public void AddBossHp(int Hp) {
 		// Damage is ignored once dying, so the death setup below runs only once.
-		if (MonState == 4 || MonNextState == 4)
+		if (MonState == M_DIE || MonNextState == M_DIE)
 			return;
 		else {
 			BossHP += Hp;
 			if (BossHP <= 0) {
-				MonState = 4;
+				MonState = M_DIE;
 				DeathType = 0;
 				BossStateType = 0;
 				MonFrame = 0;
@@ -486,10 +486,10 @@ public class FloorBoss3 extends SnowMon {
 				// Slots 18 and 19 hold the two bosses, and each checks the other. Minions are
 				// cleared only when both are gone or dead.
 				if (actionCode == 19) {
-					if (SC.SManage.SMon[18] == null || SC.SManage.SMon[18].MonState == 4)
+					if (SC.SManage.SMon[18] == null || SC.SManage.SMon[18].MonState == M_DIE)
 						cleer = true;
 				} else {
-					if (SC.SManage.SMon[19] == null || SC.SManage.SMon[19].MonState == 4)
+					if (SC.SManage.SMon[19] == null || SC.SManage.SMon[19].MonState == M_DIE)
 						cleer = true;
 				}
 				if (cleer) {
@@ -506,7 +506,7 @@ public class FloorBoss3 extends SnowMon {
 
 	/** 滚筒主滚检测怪物滚筒攻击 MainMonsterX、Y为主滚怪物 */
 	public void CheckRollAttackMon(int code) {
-		if (SC.SManage.SMon[code] != null && MonState != 4) {
+		if (SC.SManage.SMon[code] != null && MonState != M_DIE) {
 			int MainX = SC.SManage.SMon[code].GetTrueMonX();
 			int MainY = SC.SManage.SMon[code].GetTrueMonY();
 			// 修改滚筒位置

@@ -57,12 +57,12 @@ public class MainMenuActivity_320 extends Activity {
 		boolean result = true;
 		if (KeyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 			// Sub-screens (option, help, about) go back to the start menu
-			if (GlobalClass_320.SMainState == 3) {
-				GlobalClass_320.SMainState = 2;
-			} else if (GlobalClass_320.SMainState == 4) {
-				GlobalClass_320.SMainState = 2;
-			} else if (GlobalClass_320.SMainState == 5) {
-				GlobalClass_320.SMainState = 2;
+			if (GlobalClass_320.SMainState == GlobalClass_320.MAIN_OPTION) {
+				GlobalClass_320.SMainState = GlobalClass_320.MAIN_START;
+			} else if (GlobalClass_320.SMainState == GlobalClass_320.MAIN_HELP) {
+				GlobalClass_320.SMainState = GlobalClass_320.MAIN_START;
+			} else if (GlobalClass_320.SMainState == GlobalClass_320.MAIN_ABOUT) {
+				GlobalClass_320.SMainState = GlobalClass_320.MAIN_START;
 			} else {
 				// Back from any other state, including 0, 2 and 6, asks before quitting instead of
 				// leaving at once.
@@ -132,23 +132,23 @@ public class MainMenuActivity_320 extends Activity {
 		} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
 			switch (GlobalClass_320.SMainState) {
-			case 0:
+			case GlobalClass_320.MAIN_TITLE:
 				mView.onTouchTitle(event);
 				break;
-			case 2:
+			case GlobalClass_320.MAIN_START:
 				mView.onTouchStart(event);
 				break;
-			case 3:
+			case GlobalClass_320.MAIN_OPTION:
 				mView.onTouchOption(event);
 				break;
-			case 4:
+			case GlobalClass_320.MAIN_HELP:
 				mView.onTouchHelp(event);
 				break;
-			case 5:
+			case GlobalClass_320.MAIN_ABOUT:
 				mView.onTouchAbout(event);
 				break;
 
-			case 6:
+			case GlobalClass_320.MAIN_EXIT:
 				mView.onTouchExit(event);
 				break;
 

@@ -39,8 +39,8 @@ public class MainMenuView extends View implements Runnable {
 		
 		// -1 marks the first entry, which shows the title. Later entries go straight to the start
 		// menu.
-		if(GlobalClass_320.SMainState==-1)GlobalClass_320.SMainState=0;
-		else GlobalClass_320.SMainState=2;
+		if(GlobalClass_320.SMainState==-1)GlobalClass_320.SMainState=GlobalClass_320.MAIN_TITLE;
+		else GlobalClass_320.SMainState=GlobalClass_320.MAIN_START;
 		System.out.println("ssssss111111111111111111111111111111");
 		_Sound.szPlaySoundBMG(35);
 		new Thread(this).start();
@@ -52,22 +52,22 @@ public class MainMenuView extends View implements Runnable {
 		// draws nothing.
 		switch(GlobalClass_320.SMainState)
 		{
-		case 0:
+		case GlobalClass_320.MAIN_TITLE:
 			DrawTitle(canvas);
 			break;
-		case 2:
+		case GlobalClass_320.MAIN_START:
 			DrawStart(canvas);
 			break;
-		case 3:
+		case GlobalClass_320.MAIN_OPTION:
 			DrawOption(canvas);
 			break;
-		case 4:
+		case GlobalClass_320.MAIN_HELP:
 			DrawHelp(canvas);
 			break;
-		case 5:
+		case GlobalClass_320.MAIN_ABOUT:
 			DrawAbout(canvas);
 			break;
-		case 6:
+		case GlobalClass_320.MAIN_EXIT:
 			DrawExit(canvas);
 			break;
 		}
@@ -324,7 +324,7 @@ public class MainMenuView extends View implements Runnable {
 
 	public void onTouchTitle(MotionEvent event){
 		initStart();
-		GlobalClass_320.SMainState=2;
+		GlobalClass_320.SMainState=GlobalClass_320.MAIN_START;
 	}
 	
 	public void onTouchStart(MotionEvent event){
@@ -341,7 +341,7 @@ public class MainMenuView extends View implements Runnable {
 			_Sound.szPlaySoundEFF(11);
 			MenuIndex=0;
 			initAbout();
-			GlobalClass_320.SMainState=5;return;
+			GlobalClass_320.SMainState=GlobalClass_320.MAIN_ABOUT;return;
 		}
 		
 		// The sound toggle area starts just right of the about button and spans x from w+15 to
@@ -369,7 +369,7 @@ public class MainMenuView extends View implements Runnable {
 			_Sound.szPlaySoundEFF(11);
 			MenuIndex=0;
 			initHelp();
-			GlobalClass_320.SMainState=4;return;
+			GlobalClass_320.SMainState=GlobalClass_320.MAIN_HELP;return;
 		}
 		
 		//普通模式 与 进阶模式 切换
@@ -517,7 +517,7 @@ public class MainMenuView extends View implements Runnable {
 		  && event.getY()>(deviceHeight-img_Help_bg.getHeight())/2+img_Help_bg.getHeight()-img_Button.getHeight()/2
 		  && event.getY()<(deviceHeight-img_Help_bg.getHeight())/2+img_Help_bg.getHeight()-img_Button.getHeight()/2+img_Button.getHeight()){
 			MenuIndex=0;
-			GlobalClass_320.SMainState=2;
+			GlobalClass_320.SMainState=GlobalClass_320.MAIN_START;
 		}else MenuIndex^=1;
 	}	
 	public void onTouchAbout(MotionEvent event){
@@ -527,7 +527,7 @@ public class MainMenuView extends View implements Runnable {
 		  && event.getY()>(deviceHeight-img_About.getHeight())/2+img_About.getHeight()-img_Button.getHeight()/2
 		  && event.getY()<(deviceHeight-img_About.getHeight())/2+img_About.getHeight()-img_Button.getHeight()/2+img_Button.getHeight()){
 			MenuIndex=0;
-			GlobalClass_320.SMainState=2;
+			GlobalClass_320.SMainState=GlobalClass_320.MAIN_START;
 		}else {
 			// Cycles through the three about pages, 0 to 2.
 			MenuIndex++;

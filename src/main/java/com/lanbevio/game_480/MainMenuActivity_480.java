@@ -45,12 +45,12 @@ public class MainMenuActivity_480 extends Activity {
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			// States 3, 4 and 5 (option, help, about in onTouchEvent) go back to state 2. Only
 			// other states open the exit dialog. The back key is consumed either way.
-			if (GlobalClass_480.SMainState == 3)
-				GlobalClass_480.SMainState = 2;
-			else if (GlobalClass_480.SMainState == 4)
-				GlobalClass_480.SMainState = 2;
-			else if (GlobalClass_480.SMainState == 5)
-				GlobalClass_480.SMainState = 2;
+			if (GlobalClass_480.SMainState == GlobalClass_480.MAIN_OPTION)
+				GlobalClass_480.SMainState = GlobalClass_480.MAIN_START;
+			else if (GlobalClass_480.SMainState == GlobalClass_480.MAIN_HELP)
+				GlobalClass_480.SMainState = GlobalClass_480.MAIN_START;
+			else if (GlobalClass_480.SMainState == GlobalClass_480.MAIN_ABOUT)
+				GlobalClass_480.SMainState = GlobalClass_480.MAIN_START;
 			else
 				showDialog(0);
 		} else
@@ -144,22 +144,22 @@ public class MainMenuActivity_480 extends Activity {
 
 		} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			switch (GlobalClass_480.SMainState) {
-			case 0:
+			case GlobalClass_480.MAIN_TITLE:
 				mView.onTouchTitle(event);
 				break;
-			case 2:
+			case GlobalClass_480.MAIN_START:
 				mView.onTouchStart(event);
 				break;
-			case 3:
+			case GlobalClass_480.MAIN_OPTION:
 				mView.onTouchOption(event);
 				break;
-			case 4:
+			case GlobalClass_480.MAIN_HELP:
 				mView.onTouchHelp(event);
 				break;
-			case 5:
+			case GlobalClass_480.MAIN_ABOUT:
 				mView.onTouchAbout(event);
 				break;
-			case 6:
+			case GlobalClass_480.MAIN_EXIT:
 				mView.onTouchExit(event);
 				break;
 

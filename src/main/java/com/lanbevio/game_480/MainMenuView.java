@@ -83,9 +83,9 @@ public class MainMenuView extends View implements Runnable {
 		// A state of -1 opens on the title screen (state 0). Any other value goes straight to the
 		// level map (state 2).
 		if (GlobalClass_480.SMainState == -1) {
-			GlobalClass_480.SMainState = 0;
+			GlobalClass_480.SMainState = GlobalClass_480.MAIN_TITLE;
 		} else {
-			GlobalClass_480.SMainState = 2;
+			GlobalClass_480.SMainState = GlobalClass_480.MAIN_START;
 		}
 
 		_Sound.szPlaySoundBMG(35);
@@ -99,22 +99,22 @@ public class MainMenuView extends View implements Runnable {
 		super.onDraw(canvas);
 		// Only states 0 and 2–6 draw anything. Any other value leaves the view blank.
 		switch (GlobalClass_480.SMainState) {
-		case 0:
+		case GlobalClass_480.MAIN_TITLE:
 			DrawTitle(canvas);
 			break;
-		case 2: // 绘制
+		case GlobalClass_480.MAIN_START: // 绘制
 			DrawStart(canvas);
 			break;
-		case 3:
+		case GlobalClass_480.MAIN_OPTION:
 			DrawOption(canvas);
 			break;
-		case 4:
+		case GlobalClass_480.MAIN_HELP:
 			DrawHelp(canvas);
 			break;
-		case 5:
+		case GlobalClass_480.MAIN_ABOUT:
 			DrawAbout(canvas);
 			break;
-		case 6:
+		case GlobalClass_480.MAIN_EXIT:
 			DrawExit(canvas);
 			break;
 		}
@@ -515,7 +515,7 @@ public class MainMenuView extends View implements Runnable {
 		if (timeCount <= 50) {
 			return;
 		}
-		GlobalClass_480.SMainState = 2;
+		GlobalClass_480.SMainState = GlobalClass_480.MAIN_START;
 	}
 
 	public void onTouchStart(MotionEvent event) {
@@ -541,7 +541,7 @@ public class MainMenuView extends View implements Runnable {
 			_Sound.szPlaySoundEFF(11);
 
 			MenuIndex = 0;
-			GlobalClass_480.SMainState = 4;
+			GlobalClass_480.SMainState = GlobalClass_480.MAIN_HELP;
 
 		} else if ((event.getX() > 10 && event.getX() < 10
 				+ startImage[1].getWidth() && event.getY() > 0 && event.getY() < startImage[1].getHeight() + 10)) { // 声音点击
@@ -569,7 +569,7 @@ public class MainMenuView extends View implements Runnable {
 			_Sound.szPlaySoundEFF(11);
 
 			MenuIndex = 0;
-			GlobalClass_480.SMainState = 5;
+			GlobalClass_480.SMainState = GlobalClass_480.MAIN_ABOUT;
 
 		} else if ((event.getX() > deviceWidth - startImage[18].getWidth() - 20
 				&& event.getX() < deviceWidth
@@ -765,7 +765,7 @@ public class MainMenuView extends View implements Runnable {
 						+ img_Help_bg.getHeight() - img_Button.getHeight() / 2
 						+ img_Button.getHeight()) {
 			MenuIndex = 0;
-			GlobalClass_480.SMainState = 2;
+			GlobalClass_480.SMainState = GlobalClass_480.MAIN_START;
 
 		} else {
 
@@ -787,7 +787,7 @@ public class MainMenuView extends View implements Runnable {
 						+ img_About.getHeight() - img_Button.getHeight() / 2
 						+ img_Button.getHeight()) {
 			MenuIndex = 0;
-			GlobalClass_480.SMainState = 2;
+			GlobalClass_480.SMainState = GlobalClass_480.MAIN_START;
 
 		} else {
 

@@ -534,8 +534,8 @@ public class SnowCanvas implements MainGame{
 	public void DrawUI_480(){
 		K_Tools.g.setClip(0, 0, K_Tools.FullWidth, K_Tools.FullHeight);
 		// Draws border strips left of the game area and from x = 72 + GameWidth rightward. They
-		// are skipped while paused and during GRUN_CHANGE (2).
-		if(!Pause && GRunState!=2){
+		// are skipped while paused and during GRUN_CHANGE.
+		if(!Pause && GRunState!=GRUN_CHANGE){
 			for(int i=0;i<36;i++){
 				K_Tools.DrawImg(img_Pause[13], img_Pause[13].getWidth()*i , 0, 0, 255);
 			}

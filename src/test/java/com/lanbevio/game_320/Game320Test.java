@@ -121,7 +121,7 @@ public class Game320Test {
 			assertTrue(boss.SetMonSnowTimeUP(1)); // a snow hit
 			assertEquals(hp - 1, boss.BossHP);
 			boss.BossHP = 200;
-			for (int i = 0; i < 20 && boss.MonState != 4; i++) { // a rolled minion
+			for (int i = 0; i < 20 && boss.MonState != SnowMon.M_DIE; i++) { // a rolled minion
 				SnowMon ball = M.SMon[i];
 				if (ball == null)
 					continue;
@@ -130,7 +130,7 @@ public class Game320Test {
 				ball.SetMonDown(0);
 				step(1);
 			}
-			assertEquals(4, boss.MonState);
+			assertEquals(SnowMon.M_DIE, boss.MonState);
 		}
 		for (int i = 0; i < 600 && sc.GRunState == sc.GRUN_HIH; i++)
 			step(1);

@@ -36,29 +36,29 @@ public class Menu320Test {
 		GlobalClass_320.LvButton = GlobalClass_320.LvButtonTime = false;
 		GlobalClass_320.SndVolume = 1;
 		a = Robolectric.buildActivity(MainMenuActivity_320.class).setup().get();
-		assertEquals(0, GlobalClass_320.SMainState);
+		assertEquals(GlobalClass_320.MAIN_TITLE, GlobalClass_320.SMainState);
 		tap(120, 160);
-		assertEquals(2, GlobalClass_320.SMainState);
+		assertEquals(GlobalClass_320.MAIN_START, GlobalClass_320.SMainState);
 	}
 
 	@Test
 	public void aboutHelpAndBackReturnToStart() {
 		openStart();
 		tap(30, 20); // about
-		assertEquals(5, GlobalClass_320.SMainState);
+		assertEquals(GlobalClass_320.MAIN_ABOUT, GlobalClass_320.SMainState);
 		tap(120, 120);
 		tap(120, 120);
 		assertEquals(2, a.mView.MenuIndex); // third page
 		tap(120, 120);
 		assertEquals(0, a.mView.MenuIndex);
 		tap(200, 250); // its back button
-		assertEquals(2, GlobalClass_320.SMainState);
+		assertEquals(GlobalClass_320.MAIN_START, GlobalClass_320.SMainState);
 		tap(125, 20); // help
-		assertEquals(4, GlobalClass_320.SMainState);
+		assertEquals(GlobalClass_320.MAIN_HELP, GlobalClass_320.SMainState);
 		tap(120, 120);
 		assertEquals(1, a.mView.MenuIndex); // second page
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(2, GlobalClass_320.SMainState);
+		assertEquals(GlobalClass_320.MAIN_START, GlobalClass_320.SMainState);
 		assertNull(ShadowDialog.getLatestDialog());
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing()); // asks to quit

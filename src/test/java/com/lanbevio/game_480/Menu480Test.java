@@ -30,7 +30,7 @@ public class Menu480Test {
 	@Before
 	public void setUp() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		GlobalClass_480.SMainState = 2; // back from a game: the start screen
+		GlobalClass_480.SMainState = GlobalClass_480.MAIN_START; // back from a game: the start screen
 		GlobalClass_480.SndVolume = 1;
 		GlobalClass_480.LvButton = GlobalClass_480.LvButtonTime = false;
 		a = Robolectric.buildActivity(MainMenuActivity_480.class).setup().get();
@@ -51,20 +51,20 @@ public class Menu480Test {
 	public void titleLeadsToStartWhosePagesGoBackAndBackAsksToQuit() {
 		GlobalClass_480.SMainState = -1;
 		a = Robolectric.buildActivity(MainMenuActivity_480.class).setup().get();
-		assertEquals(0, tap(240, 160)); // too early
+		assertEquals(GlobalClass_480.MAIN_TITLE, tap(240, 160)); // too early
 		for (int i = 0; i < 50; i++) a.mView.draw(canvas);
-		assertEquals(2, tap(240, 160));
-		assertEquals(4, tap(76, 20)); // help: two pages, then its back button
+		assertEquals(GlobalClass_480.MAIN_START, tap(240, 160));
+		assertEquals(GlobalClass_480.MAIN_HELP, tap(76, 20)); // help: two pages, then its back button
 		tap(240, 160);
 		assertEquals(1, a.mView.MenuIndex);
-		assertEquals(2, tap(320, 250));
-		assertEquals(5, tap(120, 20)); // about: three pages, Back returns
+		assertEquals(GlobalClass_480.MAIN_START, tap(320, 250));
+		assertEquals(GlobalClass_480.MAIN_ABOUT, tap(120, 20)); // about: three pages, Back returns
 		tap(240, 160);
 		tap(240, 160);
 		assertEquals(2, a.mView.MenuIndex);
-		assertEquals(2, back());
+		assertEquals(GlobalClass_480.MAIN_START, back());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		assertEquals(2, back());
+		assertEquals(GlobalClass_480.MAIN_START, back());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
