@@ -561,16 +561,16 @@ public class MainMenuView extends View implements Runnable {
 		if (byData == null){
 			return null;
 		}
-		Bitmap Image = null;
+		Bitmap bitmap = null;
 		try{
-			Image = BitmapFactory.decodeByteArray(byData, 0, byData.length, m_sBmpOption);
+			bitmap = BitmapFactory.decodeByteArray(byData, 0, byData.length, m_sBmpOption);
 		}
 		catch (Exception e){
 			e.printStackTrace();
 		}
 
 		byData = null;
-		return Image;
+		return bitmap;
 	}
 	
 	public final byte[] loadBinary(String strFileName) 

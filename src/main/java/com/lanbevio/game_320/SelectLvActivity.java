@@ -133,11 +133,10 @@ public class SelectLvActivity extends Activity {
 
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
-					int positionss, long id) {
+					int position, long id) {
 				// Gallery positions are never negative, so this always gives a slot from 0 to 9.
 				// That keeps it in range for the digit image offset and the slot switch below.
-				int positions = positionss % IMAGES_1.length;
-				MinLv = positions;
+				MinLv = position % IMAGES_1.length;
 				System.out.println("MinLv ==============" + MinLv);
 				imageViewMinLv.setBackgroundResource(R.drawable.num_b1 + MinLv);
 				_Sound.szPlaySoundEFF(11);

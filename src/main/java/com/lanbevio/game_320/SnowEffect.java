@@ -61,19 +61,19 @@ public abstract class SnowEffect
 	}
 	
 	/**
-	 * Skills 1, 7, 41 and 51 always allow walking down; 42 allows it only in the right half of a
-	 * map cell, 52 only in the left half; every other skill returns false.
+	 * Tile types 1, 7, 41 and 51 always allow walking down; 42 allows it only in the right half of
+	 * a map cell, 52 only in the left half; every other type returns false.
 	 */
-	public boolean CheckEffectDonwToWalk(int skillId, int x)
+	public boolean CheckEffectDonwToWalk(int tileType, int x)
 	{
-		switch(skillId)
+		switch(tileType)
 		{
 		case 1: case 7: case 41: case 51:
 			return true;
 		case 42:
 			{
 				// Rounds x down to the start of its cell, e.g. width 16, x 25 gives 16, and 25 is
-				// past 16 + 8 so skill 42 passes.
+				// past 16 + 8 so type 42 passes.
 				int tmpw = x / SC.SMap.SingleMapWitdh * SC.SMap.SingleMapWitdh;
 				if(x > tmpw + SC.SMap.SingleMapWitdh / 2
 					&& x <= tmpw + SC.SMap.SingleMapWitdh)

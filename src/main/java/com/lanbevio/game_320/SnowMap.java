@@ -287,7 +287,7 @@ public class SnowMap
 
 	/** 数据碰撞 */
 	public boolean GetMapCollData(int xPos1, int yPos1, int width, int height,
-			int angle)
+			int mode)
 	{
 		// Tests the box's four corners; corners outside the map are skipped. Mode 0 collides with
 		// any nonzero tile. In mode 1, tile 4 collides only when the corner is in the left half of
@@ -295,7 +295,7 @@ public class SnowMap
 		// other mode never collides.
 		int[] pointX = { xPos1, xPos1 + width, xPos1, xPos1 + width };
 		int[] pointY = { yPos1, yPos1, yPos1 + height, yPos1 + height };
-		int ang = 0;// 数组0/1(有无碰撞)
+		int coll = 0;// 数组0/1(有无碰撞)
 		for (int i = 0; i < 4; i++)
 		{
 			if (pointX[i] >= MapX + 0 && pointY[i] >= MapY + 0
@@ -304,22 +304,22 @@ public class SnowMap
 			{
 				int w = (pointX[i] - MapX) / SingleMapWitdh;// 列
 				int r = (pointY[i] - MapY) / SingleMapHeight;// 行
-				ang = MapCollData[r][w];
-				switch(angle)
+				coll = MapCollData[r][w];
+				switch(mode)
 				{
 				case 0:// 通过
-					if(ang != 0)
+					if(coll != 0)
 					{
 						return true;
 					}
 					break;
 				case 1:// 跳跃
-					if(ang != 0)
+					if(coll != 0)
 					{
-						if((ang != 4
+						if((coll != 4
 								|| pointX[i] - MapX <= SingleMapWitdh * w
 										+ SingleMapWitdh / 2)
-						&& (ang != 5
+						&& (coll != 5
 								|| pointX[i] - MapX >= SingleMapWitdh * w
 										+ SingleMapWitdh / 2)
 						)

@@ -8,7 +8,7 @@ public class Touch {
 	int origin_x, origin_y, radius;
 	public int touch_x, touch_y;
 	public boolean touch_press;
-	double radian_index;
+	double touch_degree;
 	public int Move_x, Move_y;
 	public boolean touch_NUM7, touch_NUM8;
 	int touch_key;
@@ -16,8 +16,8 @@ public class Touch {
 	boolean touch_SELECT;
 	int touch_key_up = 0;
 
-	public Touch(Graphics g, SnowCanvas Canvas) {
-		g_MainCanvas = Canvas;
+	public Touch(Graphics g, SnowCanvas mainCanvas) {
+		g_MainCanvas = mainCanvas;
 		this.graphics = g;
 		WIDTH = 240;
 		HEIGHT = 320;
@@ -62,8 +62,8 @@ public class Touch {
 		if (y < origin_y) {
 			degree = -degree;
 		}
-		radian_index = degree;
-		double radian = Math.toRadians(radian_index);
+		touch_degree = degree;
+		double radian = Math.toRadians(touch_degree);
 		System.out.println("degree =============" + degree);
 
 		// The left half is the joystick, split into four 90-degree sectors: up (-135..-45) sends
@@ -145,8 +145,8 @@ public class Touch {
 			if (y < origin_y) {
 				degree = -degree;
 			}
-			radian_index = degree;
-			double radian = Math.toRadians(radian_index);
+			touch_degree = degree;
+			double radian = Math.toRadians(touch_degree);
 			touch_x = (int) (origin_x + radius * Math.cos(radian));
 			touch_y = (int) (origin_y + radius * Math.sin(radian));
 			int ex = (int) Math.acos((x - origin_x) / radius);

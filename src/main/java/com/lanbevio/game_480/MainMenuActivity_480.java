@@ -60,7 +60,7 @@ public class MainMenuActivity_480 extends Activity {
 	}
 
 	// 跳转关卡选择
-	public void finishs() {
+	public void GoSelectLvActivity() {
 		Intent intent = new Intent();
 		intent.setClass(this, SelectLvActivity.class);
 		startActivity(intent);
@@ -114,11 +114,11 @@ public class MainMenuActivity_480 extends Activity {
 
 	// 保存当前的关卡
 	public void saveTemporaryLV(int lv) {
-		String buf = "SonwBrosTemporary.sav";
+		String filename = "SonwBrosTemporary.sav";
 		// The level goes in at offset 0. The rest of the 245 bytes stay zero.
 		byte[] data = new byte[245];
 		FILE.szIntToBytes(data, 0, lv);
-		FILE.FileWriteMenu(buf, data);
+		FILE.FileWriteMenu(filename, data);
 		data = null;
 
 	}
@@ -126,13 +126,11 @@ public class MainMenuActivity_480 extends Activity {
 	// 载入关卡
 	public void loadTemporaryLV() {
 
-		String buf = "SonwBrosTemporary.sav";
+		String filename = "SonwBrosTemporary.sav";
 
-		int i=0;
 		// Reads the file written by saveTemporaryLV and takes the level from the same offset 0.
-		byte[] data = FILE.FileReadMenu(buf);
-		i=0;
-		GlobalClass_480.GameTemporaryLevel = FILE.szByteToInt(data, i);
+		byte[] data = FILE.FileReadMenu(filename);
+		GlobalClass_480.GameTemporaryLevel = FILE.szByteToInt(data, 0);
 		data = null;
 	}
 

@@ -633,11 +633,11 @@ public class SelectLvActivity extends Activity {
 	 * loadTemporaryLV must use the same file name and offset.
 	 */
 	public static void saveTemporaryLV(int LV){		
-		String buf = "SonwBrosTemporary.sav";
+		String filename = "SonwBrosTemporary.sav";
 		byte[] pData;
         pData = new byte[245];
         FILE.szIntToBytes(pData,0,LV);
-        FILE.FileWriteSel(buf,pData);
+        FILE.FileWriteSel(filename,pData);
         pData = null;
 	}
 	
@@ -646,13 +646,9 @@ public class SelectLvActivity extends Activity {
 	 * GlobalClass_480.GameTemporaryLevel.
 	 */
 	public static void loadTemporaryLV(){
-		String buf = "SonwBrosTemporary.sav";
-		byte[] MusicOne;
-		int LV;
-		
-		MusicOne = FILE.FileReadSel(buf);
-		LV = FILE.szByteToInt(MusicOne,0);
-		GlobalClass_480.GameTemporaryLevel = LV;
+		String filename = "SonwBrosTemporary.sav";
+		byte[] data = FILE.FileReadSel(filename);
+		GlobalClass_480.GameTemporaryLevel = FILE.szByteToInt(data,0);
 	}	
 
 	/**

@@ -9,7 +9,7 @@ public abstract class SnowEffect
 
 	public  abstract int CheckKillHero();
 	public  abstract int CheckKillAllMon();
-	public abstract void CheckRollAttackEff(int rollAttackType);
+	public abstract void CheckRollAttackEff(int monId);
 	
 	public abstract int GetEffectX();
 	public abstract int GetEffectY();
@@ -41,17 +41,17 @@ public abstract class SnowEffect
 	public abstract boolean SetEffectSnowTimeUP( int bCheckTime ,int bUsed , int nCanEat ,int nTimeCount , int nFrameEffect );
 	/**
 	 *  下落类物体是否能站在上面
-	 * @param effectType 当前地形物品
+	 * @param tileType   当前地形物品
 	 * @param playx       角色X坐标
 	 * @return 能否站在上面
 	 */
-	public boolean CheckEffectDonwToWalk(int effectType ,int playx )
+	public boolean CheckEffectDonwToWalk(int tileType ,int playx )
 	{
 		
 		int ttx = 0 ;
 		
 		
-		switch( effectType ){
+		switch( tileType ){
         // These types can be stood on anywhere within the tile.
         case 1:
         case 7:

@@ -241,7 +241,7 @@ public class SnowMap {
     }
 
     // 判断是否与地图碰撞
-    public boolean GetMapCollData(int x, int y, int w, int h, int lv) {
+    public boolean GetMapCollData(int x, int y, int w, int h, int mode) {
         int[] PointX = { x, x + w, x, x + w };
         int[] PointY = { y, y, y + h, y + h };
         for (int i = 0; i < 4; i++) {
@@ -256,13 +256,13 @@ public class SnowMap {
                 int R = (PointY[i] - MapY) / SingleMapHeight;
                 int num = MapCollData[R][W];
 
-                // lv 0 collides on any nonzero cell. lv 1 also ignores cell 4 when the corner is
-                // in its right half and cell 5 when it is in its left half. Any other lv never
+                // mode 0 collides on any nonzero cell. mode 1 also ignores cell 4 when the corner
+                // is in its right half and cell 5 when it is in its left half. Any other mode never
                 // collides.
-                switch (lv) {
+                switch (mode) {
                 case 0:
                 case 1: {
-                    if (lv == 0 && num != 0)
+                    if (mode == 0 && num != 0)
                         return true;
                     if (num != 0
                             && !(num == 4 && PointX[i] - MapX > (SingleMapWitdh

@@ -88,8 +88,8 @@ public class SnowShot extends SnowEffect {
 
 	// a rolling snowball (SMon index) swallows the flying snow it meets
 	@Override
-	public void CheckRollAttackEff(int rollAttackType) {
-		if (ViewState != 0 && effectType == 0 && SC.SManage.SMon[rollAttackType].Touch(effectX - 5, effectY - 10, 10, 10))
+	public void CheckRollAttackEff(int monId) {
+		if (ViewState != 0 && effectType == 0 && SC.SManage.SMon[monId].Touch(effectX - 5, effectY - 10, 10, 10))
 			ViewState = 0;
 	}
 

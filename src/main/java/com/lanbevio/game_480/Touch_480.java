@@ -32,12 +32,12 @@ public class Touch_480 {
 	int itemID;
 	int touch_key;
 	int[] angle= {180, 210, 240, 270, 300, 330, 360, 390};
-	Matrix  mXatrix=new Matrix();
+	Matrix  mMatrix=new Matrix();
 	float scale=1.2f;
 	int WIDTH,HEIGHT;
 	Graphics graphics;
 	int origin_x,origin_y;//圆心
-	double radian_index;
+	double touch_degree;
 	int pointerCount;
 	int touch_count;
 	SnowCanvas g_MainCanvas;
@@ -106,11 +106,11 @@ public class Touch_480 {
 		    if(dy<0){
 		    	degree=-degree;
 		    }
-			radian_index=degree;
+			touch_degree=degree;
 			// The angle goes back to radians from the signed degree so that cos/sin place the knob
 			// on the correct side. Example: a touch straight above gives -90, so touch_y =
 			// origin_y - 26.
-			radian = Math.toRadians(radian_index);
+			radian = Math.toRadians(touch_degree);
 			
 			if(x<WIDTH){
 				if(!g_MainCanvas.SManage.SHero.isSuper){
@@ -282,8 +282,8 @@ public class Touch_480 {
 				    if(dy<0){
 				    	degree=-degree;
 				    }
-					radian_index=degree;
-					radian = Math.toRadians(radian_index);
+					touch_degree=degree;
+					radian = Math.toRadians(touch_degree);
 				    touch_x = (int)(origin_x + radius * Math.cos(radian));
 				    touch_y = (int)(origin_y + radius * Math.sin(radian));		
 				    if(!g_MainCanvas.SManage.SHero.isSuper){

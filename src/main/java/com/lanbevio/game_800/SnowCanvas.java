@@ -120,12 +120,12 @@ public class SnowCanvas implements MainGame
 	 */
 	void DrawEnding()
 	{
-		Image[] R = SMap.RaniImg;
+		Image[] rani = SMap.RaniImg;
 		int cx = K_Tools.GameWidth / GlobalClass_800.cs / 2, h = K_Tools.GameHeight / GlobalClass_800.cs;
-		K_Tools.g.drawImage(R[13], 0, 16, 0); // 太阳云层
-		if (h - R[12].getHeight() / 2 - sunMove < 100)
+		K_Tools.g.drawImage(rani[13], 0, 16, 0); // 太阳云层
+		if (h - rani[12].getHeight() / 2 - sunMove < 100)
 		{
-			K_Tools.g.drawImage(R[14], cx - R[14].getWidth() / 2, (h - R[14].getHeight()) / 2 - sunMove + 10, 0);
+			K_Tools.g.drawImage(rani[14], cx - rani[14].getWidth() / 2, (h - rani[14].getHeight()) / 2 - sunMove + 10, 0);
 			if (GameOverCartoonTime == 1500)
 				OnBackMenu();
 		}
@@ -134,9 +134,9 @@ public class SnowCanvas implements MainGame
 			// From frame 198 the sun rises 1 unit every 16 frames; the clip shows what has risen.
 			if (GameOverCartoonTime % 16 == 0 && GameOverCartoonTime >= 198)
 				sunMove++;
-			int y = (h - R[12].getHeight()) / 2 - sunMove + 10;
-			K_Tools.g.setClip(cx - R[12].getWidth() / 2, y, R[12].getWidth(), sunMove + 20);
-			K_Tools.g.drawImage(R[12], cx - R[12].getWidth() / 2, y, 0); // 阳光中间叶子
+			int y = (h - rani[12].getHeight()) / 2 - sunMove + 10;
+			K_Tools.g.setClip(cx - rani[12].getWidth() / 2, y, rani[12].getWidth(), sunMove + 20);
+			K_Tools.g.drawImage(rani[12], cx - rani[12].getWidth() / 2, y, 0); // 阳光中间叶子
 			K_Tools.g.setClip(0, 0, cx * 2, h);
 		}
 		// The hero walks frames 14 to 16 and paces between -20 and +20 around the centre.
@@ -146,17 +146,17 @@ public class SnowCanvas implements MainGame
 			heroX += heroDir == 0 ? -1 : 1;
 		else
 			heroDir = 1 - heroDir;
-		K_Tools.DrawRegion(SManage.SHero.tiles[14 + Walkframe], cx + heroX, -R[8].getHeight() + 215, heroDir == 0 ? 0 : 2, 0, 3, 255);
+		K_Tools.DrawRegion(SManage.SHero.tiles[14 + Walkframe], cx + heroX, -rani[8].getHeight() + 215, heroDir == 0 ? 0 : 2, 0, 3, 255);
 		// Balloons fall 1 unit per frame, land, and rest until frame 198; then the two peaches hop
 		// in turn, a 128-frame cycle.
 		int by = 15 + GameOverCartoonTime;
-		if (-R[6].getHeight() + by < 136)
+		if (-rani[6].getHeight() + by < 136)
 		{
 			int i = GameOverCartoonTime % 16 < 8 ? 6 : 7;
 			Peach(i, 60, by);
 			Peach(i, -60, by);
 		}
-		else if (-R[6].getHeight() + by < 165)
+		else if (-rani[6].getHeight() + by < 165)
 		{
 			Peach(11, 60, by);
 			Peach(11, -60, by);
