@@ -253,9 +253,7 @@ public class LogoView extends View implements Runnable{
 						
 						
 						//下一场景
-						@SuppressWarnings("rawtypes")
-						Class toClass = MainMenuActivity_800.class;
-						m_Activity.startActivity(new Intent(m_Activity, toClass));
+						m_Activity.startActivity(new Intent(m_Activity, MainMenuActivity_800.class));
 						// Finishing the splash means Back does not return to it.
 						m_Activity.finish();
 						
@@ -272,9 +270,7 @@ public class LogoView extends View implements Runnable{
 						
 						GlobalClass_480.SndVolume = 1; //音量开1,关0
 						//下一场景
-						@SuppressWarnings("rawtypes")
-						Class toClass = MainMenuActivity_480.class;
-						m_Activity.startActivity(new Intent(m_Activity, toClass));
+						m_Activity.startActivity(new Intent(m_Activity, MainMenuActivity_480.class));
 						m_Activity.finish();
 					}
 					else if(
@@ -290,9 +286,7 @@ public class LogoView extends View implements Runnable{
 						
 						
 						//下一场景
-						@SuppressWarnings("rawtypes")
-						Class toClass = MainMenuActivity_320.class;
-						m_Activity.startActivity(new Intent(m_Activity, toClass));
+						m_Activity.startActivity(new Intent(m_Activity, MainMenuActivity_320.class));
 						m_Activity.finish();
 					}
 					
@@ -317,9 +311,7 @@ public class LogoView extends View implements Runnable{
 						
 						
 						//下一场景
-						@SuppressWarnings("rawtypes")
-						Class toClass = MainMenuActivity_800.class;
-						m_Activity.startActivity(new Intent(m_Activity, toClass));
+						m_Activity.startActivity(new Intent(m_Activity, MainMenuActivity_800.class));
 						m_Activity.finish();
 						
 						//释放logo图片
@@ -335,9 +327,7 @@ public class LogoView extends View implements Runnable{
 						
 						GlobalClass_480.SndVolume = 0; //音量开1,关0
 						//下一场景
-						@SuppressWarnings("rawtypes")
-						Class toClass = MainMenuActivity_480.class;
-						m_Activity.startActivity(new Intent(m_Activity, toClass));
+						m_Activity.startActivity(new Intent(m_Activity, MainMenuActivity_480.class));
 						m_Activity.finish();
 					}
 					else if(
@@ -351,9 +341,7 @@ public class LogoView extends View implements Runnable{
 						GlobalClass_320.SndVolume = 0;//音量开1,关0
 						
 						//下一场景
-						@SuppressWarnings("rawtypes")
-						Class toClass = MainMenuActivity_320.class;
-						m_Activity.startActivity(new Intent(m_Activity, toClass));
+						m_Activity.startActivity(new Intent(m_Activity, MainMenuActivity_320.class));
 						m_Activity.finish();
 					}
 					

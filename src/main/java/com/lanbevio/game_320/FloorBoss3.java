@@ -142,7 +142,7 @@ public class FloorBoss3 extends SnowMon {
 	}
 
 	public void SetBossDonwY(int index) {
-		BossSelectY = (byte) (index == 0 ? BossDownY : BossDownY2);
+		BossSelectY = index == 0 ? BossDownY : BossDownY2;
 	}
 
 	int RunMon() {
@@ -193,14 +193,14 @@ public class FloorBoss3 extends SnowMon {
 							K_Tools.g.sound.szPlaySoundEFF(2 + 2);
 							SC.SManage.SMon[AddNum] = new FloorBoss3Monster(SC, 0, AddNum);
 							((FloorBoss3Monster) SC.SManage.SMon[AddNum]).InitSpecial(MonX, MonY + 6, Mondir);
-							((SnowMon) SC.SManage.SMon[AddNum]).SpecialType = 0;
+							SC.SManage.SMon[AddNum].SpecialType = 0;
 						}
 					} else if ((MonFrame - 2) / 10 == 2) {
 						if (AddNum != -1) {
 							K_Tools.g.sound.szPlaySoundEFF(2 + 2);
 							SC.SManage.SMon[AddNum] = new FloorBoss3Monster(SC, 0, AddNum);
 							((FloorBoss3Monster) SC.SManage.SMon[AddNum]).InitSpecial(MonX, MonY + 15, Mondir);
-							((SnowMon) SC.SManage.SMon[AddNum]).SpecialType = 1;
+							SC.SManage.SMon[AddNum].SpecialType = 1;
 						}
 					}
 					if ((MonFrame - 2) / 10 == 3) {
@@ -208,7 +208,7 @@ public class FloorBoss3 extends SnowMon {
 							K_Tools.g.sound.szPlaySoundEFF(2 + 2);
 							SC.SManage.SMon[AddNum] = new FloorBoss3Monster(SC, 0, AddNum);
 							((FloorBoss3Monster) SC.SManage.SMon[AddNum]).InitSpecial(MonX, MonY + 29, Mondir);
-							((SnowMon) SC.SManage.SMon[AddNum]).SpecialType = 2;
+							SC.SManage.SMon[AddNum].SpecialType = 2;
 						}
 					}
 				}

@@ -47,16 +47,16 @@ public class SnowMap {
                 // on, the number is (lv-1)/10+1, so level 10 gives "1" and levels 11 to 20 give
                 // "2".
                 MapImg = K_Tools.LoadImg("DataMap/"
-                        + (int) (((lv - 1) / 10) + 1));
+                        + ((lv - 1) / 10 + 1));
             } else if (lv < 7) {
                 MapImg = K_Tools.LoadImg("DataMap/"
-                        + (int) (((lv - 1) / 10) + 1) + "_2");
+                        + ((lv - 1) / 10 + 1) + "_2");
             } else if (lv < 10) {
                 MapImg = K_Tools.LoadImg("DataMap/"
-                        + (int) (((lv - 1) / 10) + 1) + "_3");
+                        + ((lv - 1) / 10 + 1) + "_3");
             } else {
                 MapImg = K_Tools.LoadImg("DataMap/"
-                        + (int) (((lv - 1) / 10) + 1));
+                        + ((lv - 1) / 10 + 1));
             }
             BgImg = K_Tools.LoadImg("DataMap/" + lv + "bg");
         }

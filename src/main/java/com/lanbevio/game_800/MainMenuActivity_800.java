@@ -109,10 +109,8 @@ public class MainMenuActivity_800 extends Activity{
 		int nPosX = (int)event.getX();
 		int nPosY = (int)event.getY();		
 		if(GlobalClass_800.deviceWidth > 800) {								    		
-			float xx = nPosX / (GlobalClass_800.deviceWidth *1f/800f);
-	    	float yy = nPosY / (GlobalClass_800.deviceHeight * 1f/480f);
-	    	nPosX = (int)xx;
-	    	nPosY = (int)yy;
+			nPosX = (int) (nPosX / (GlobalClass_800.deviceWidth * 1f / 800f));
+			nPosY = (int) (nPosY / (GlobalClass_800.deviceHeight * 1f / 480f));
 		}
 		
 		if (event.getAction() == MotionEvent.ACTION_UP)
