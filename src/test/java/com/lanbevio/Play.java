@@ -94,10 +94,7 @@ public class Play {
 	void touch(String kind, String[] s) {
 		int id = s.length > 3 ? Integer.parseInt(s[3]) : 0;
 		float[] xy = { Float.parseFloat(s[1]), Float.parseFloat(s[2]) };
-		if (kind.equals("down")) {
-			if (pointers.isEmpty()) downTime = SystemClock.uptimeMillis();
-			pointers.put(id, xy);
-		}
+		if (kind.equals("down") && pointers.isEmpty()) downTime = SystemClock.uptimeMillis();
 		pointers.put(id, xy);
 		int index = new ArrayList<>(pointers.keySet()).indexOf(id);
 		int action = kind.equals("move") ? MotionEvent.ACTION_MOVE

@@ -190,14 +190,14 @@ public class FloorBoss3 extends SnowMon {
 					int AddNum = SC.SManage.GetBossAddMonsterIndex();
 					if ((MonFrame - 2) / 10 == 1) {
 						if (AddNum != -1) {
-							K_Tools.g.sound.szPlaySoundEFF(2 + 2);
+							K_Tools.g.sound.szPlaySoundEFF(4);
 							SC.SManage.SMon[AddNum] = new FloorBoss3Monster(SC, 0, AddNum);
 							((FloorBoss3Monster) SC.SManage.SMon[AddNum]).InitSpecial(MonX, MonY + 6, Mondir);
 							SC.SManage.SMon[AddNum].SpecialType = 0;
 						}
 					} else if ((MonFrame - 2) / 10 == 2) {
 						if (AddNum != -1) {
-							K_Tools.g.sound.szPlaySoundEFF(2 + 2);
+							K_Tools.g.sound.szPlaySoundEFF(4);
 							SC.SManage.SMon[AddNum] = new FloorBoss3Monster(SC, 0, AddNum);
 							((FloorBoss3Monster) SC.SManage.SMon[AddNum]).InitSpecial(MonX, MonY + 15, Mondir);
 							SC.SManage.SMon[AddNum].SpecialType = 1;
@@ -205,7 +205,7 @@ public class FloorBoss3 extends SnowMon {
 					}
 					if ((MonFrame - 2) / 10 == 3) {
 						if (AddNum != -1) {
-							K_Tools.g.sound.szPlaySoundEFF(2 + 2);
+							K_Tools.g.sound.szPlaySoundEFF(4);
 							SC.SManage.SMon[AddNum] = new FloorBoss3Monster(SC, 0, AddNum);
 							((FloorBoss3Monster) SC.SManage.SMon[AddNum]).InitSpecial(MonX, MonY + 29, Mondir);
 							SC.SManage.SMon[AddNum].SpecialType = 2;
@@ -251,7 +251,6 @@ public class FloorBoss3 extends SnowMon {
 			if (GhostMoveType == 0 || GhostMoveType == 2) {
 				/* 横向移动 */
 				int tmpX = TmonsterX;
-				int tmpY = TmonsterY;
 				TmonsterX += GhostMoveType == 0 ? -speedMAX : speedMAX;
 				TmonsterY = (int) ((TmonsterX - DestinationX) * slope + DestinationY + 0.5);
 				// Only the wall in the starting direction Ddir is checked, so X is mirrored once

@@ -239,7 +239,7 @@ public class SnowCanvas implements MainGame
 				{
 					// The walk cycle steps through frames 0 to 2, advancing on every other
 					// swFrame.
-					Walkframe = ((++Walkframe)%3);
+					Walkframe = (Walkframe + 1) % 3;
 				}
 				
 				if(heroDir==0)
@@ -455,10 +455,7 @@ public class SnowCanvas implements MainGame
 	public void Main_Run()
 	{
 		// Nothing advances while paused or while the star panel is shown, not even swFrame.
-		if(Pause||GlobalClass_320.isStar)
-		{
-			
-		}else
+		if(!Pause && !GlobalClass_320.isStar)
 		{
 		
 		K_Tools.swFrame++;// 频率控制器
@@ -520,10 +517,8 @@ public class SnowCanvas implements MainGame
 						// The preloaded next-level map and collision data become live and the
 						// spare slots are cleared. This must come before LoadMapImg and InitStart,
 						// which work on the new level.
-						SMap.MapData = null;
 						SMap.MapData = SMap.MapData2;
 						SMap.MapData2 = null;
-						SMap.MapCollData = null;
 						SMap.MapCollData = SMap.MapCollData2;
 						SMap.MapCollData2 = null;
 						SMap.LoadMapImg(GameLevel);
@@ -633,12 +628,6 @@ public class SnowCanvas implements MainGame
 			if (GlobalClass_320.LvGameLevel_1 < GameLevel)
 			{
 				GlobalClass_320.LvGameLevel_1 = GameLevel;
-				GlobalClass_320.LvGameLevel_2 = GlobalClass_320.LvGameLevel_2;
-			}
-			else
-			{
-				GlobalClass_320.LvGameLevel_1 = GlobalClass_320.LvGameLevel_1;
-				GlobalClass_320.LvGameLevel_2 = GlobalClass_320.LvGameLevel_2;
 			}
 
 		}
@@ -647,12 +636,6 @@ public class SnowCanvas implements MainGame
 			if (GlobalClass_320.LvGameLevel_2 < GameLevel)
 			{
 				GlobalClass_320.LvGameLevel_2 = GameLevel;
-				GlobalClass_320.LvGameLevel_1 = GlobalClass_320.LvGameLevel_1;
-			}
-			else
-			{
-				GlobalClass_320.LvGameLevel_1 = GlobalClass_320.LvGameLevel_1;
-				GlobalClass_320.LvGameLevel_2 = GlobalClass_320.LvGameLevel_2;
 			}
 		}
 		GlobalClass_320.Score10000 = SnowManage.P1Score10000;
@@ -929,10 +912,7 @@ public class SnowCanvas implements MainGame
 			}
 		}
 
-		if (Pause||GlobalClass_320.isStar)
-		{
-
-		}else
+		if (!Pause && !GlobalClass_320.isStar)
 		{
 			touch.DrawTouch();// 手机屏幕触控
 		}
@@ -1232,17 +1212,9 @@ public class SnowCanvas implements MainGame
 	@Override
 	public void pointerMove(int x, int y)
 	{
-		if(Pause||GlobalClass_320.isStar)
+		if(!Pause && !GlobalClass_320.isStar)
 		{
-			
-		}
-		else
-		{
-			if (GRunState == GRUN_GAMEOVER || SMainState == MAIN_ANIMATION)
-			{
-	
-			}
-			else
+			if (GRunState != GRUN_GAMEOVER && SMainState != MAIN_ANIMATION)
 			{
 				System.out.println("333333333333333333333333333333333333");
 				touch.TouchDrag(x, y);// 手机触控

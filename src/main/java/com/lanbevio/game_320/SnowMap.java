@@ -298,7 +298,7 @@ public class SnowMap
 		int coll = 0;// 数组0/1(有无碰撞)
 		for (int i = 0; i < 4; i++)
 		{
-			if (pointX[i] >= MapX + 0 && pointY[i] >= MapY + 0
+			if (pointX[i] >= MapX && pointY[i] >= MapY
 					&& pointX[i] < MapX + SingleMapWitdh * MapColumn
 					&& pointY[i] < MapY + SingleMapHeight * MapRow)
 			{

@@ -149,8 +149,6 @@ public class Touch {
 			double radian = Math.toRadians(touch_degree);
 			touch_x = (int) (origin_x + radius * Math.cos(radian));
 			touch_y = (int) (origin_y + radius * Math.sin(radian));
-			int ex = (int) Math.acos((x - origin_x) / radius);
-			int ey = (x - origin_x) / radius;
 			System.out.println("degree =================" + degree);
 			if ((degree >= -135 && degree <= -90)
 					|| (degree > -90 && degree < -45)) {

@@ -584,8 +584,7 @@ public class MainMenuView extends View implements Runnable {
 				GlobalClass_480.LvButton = true;
 				GlobalClass_480.LvButtonTime = false;
 			} else {
-				GlobalClass_480.LvButton = GlobalClass_480.LvButton ? false
-						: true;
+				GlobalClass_480.LvButton = !GlobalClass_480.LvButton;
 			}
 
 			// 加载游戏数据

@@ -386,7 +386,7 @@ public class SelectLvActivity extends Activity {
 		// The adapter is endless, so the start is pushed far from position 0 so the user can also
 		// scroll left. 20000 is a multiple of 10, which keeps position % 10 equal to MinLv: slot 3
 		// gives position 20003.
-		gallery.setSelection((MinLv + 20000));
+		gallery.setSelection(MinLv + 20000);
 
 		gallery.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override

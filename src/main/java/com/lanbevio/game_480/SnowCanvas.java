@@ -130,10 +130,8 @@ public class SnowCanvas implements MainGame{
 				if(changTime == 200){
 					// Swap in the level that SetGRun_Chang loaded into the second buffers. Each
 					// second buffer is taken over before it is cleared.
-					SMap.MapData=null;		
                     SMap.MapData=SMap.MapData2;
                     SMap.MapData2=null;
-                    SMap.MapCollData=null;
                     SMap.MapCollData=SMap.MapCollData2; 
                     SMap.MapCollData2=null;
                     SMap.LoadMapImg(GameLevel);
@@ -416,23 +414,11 @@ public class SnowCanvas implements MainGame{
 			if(GlobalClass_480.LvGameLevel_1 < GameLevel)
 			{
 				GlobalClass_480.LvGameLevel_1 = GameLevel;
-				GlobalClass_480.LvGameLevel_2 = GlobalClass_480.LvGameLevel_2;
-			}
-			else 
-			{
-				GlobalClass_480.LvGameLevel_1 = GlobalClass_480.LvGameLevel_1;
-				GlobalClass_480.LvGameLevel_2 = GlobalClass_480.LvGameLevel_2;	
 			}
 		}
 		else if(GlobalClass_480.LvGameLevel_2 < GameLevel) 
 		{
 			GlobalClass_480.LvGameLevel_2 = GameLevel;
-			GlobalClass_480.LvGameLevel_1 = GlobalClass_480.LvGameLevel_1;
-		}
-		else 
-		{
-			GlobalClass_480.LvGameLevel_1 = GlobalClass_480.LvGameLevel_1;
-			GlobalClass_480.LvGameLevel_2 = GlobalClass_480.LvGameLevel_2;
 		}
 		
 		// The fields copied here must match those that loadGame reads back.

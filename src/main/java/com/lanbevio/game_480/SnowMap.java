@@ -142,14 +142,6 @@ public class SnowMap {
                 K_Tools.DrawImg(MonBoss, 0, MonBossY, 20, 255);
             }
         } else {
-            if ((SnowCanvas.GameLevel != 0) && (SnowCanvas.GameLevel % 10) == 0) {
-                if ((SC.GameFrame <= 222) && (SC.GameFrame > 176)) {
-                    if ((SC.GameFrame / 4) % 2 == 1) {
-                    }
-                }
-            } else if (SC.SManage.isHideTrue) {
-            }
-
             K_Tools.DrawImg(BgImg, MapX, (MapY + 16), 20, 255);
 
             MapDataToBuff(K_Tools.g, MapX, MapY, MapData, MapImg);
@@ -245,8 +237,8 @@ public class SnowMap {
         int[] PointX = { x, x + w, x, x + w };
         int[] PointY = { y, y, y + h, y + h };
         for (int i = 0; i < 4; i++) {
-            if (PointX[i] >= MapX + 0
-                    && PointY[i] >= MapY + 0
+            if (PointX[i] >= MapX
+                    && PointY[i] >= MapY
                     && PointX[i] < MapX + SingleMapWitdh
                             * MapColumn&& PointY[i] < MapY + SingleMapHeight
                     * MapRow) {
